@@ -1,0 +1,179 @@
+package computer.aided.design;
+
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.widget.FrameLayout;
+
+import androidx.core.content.a;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+
+import computer.aided.design.ad.AdActivity;
+import computer.aided.design.ad.AdConfig;
+import computer.aided.design.ad.AdManager;
+import computer.aided.design.base.BaseFragment;
+import computer.aided.design.fragment.HomeFrament;
+import computer.aided.design.fragment.MineFragment;
+import computer.aided.design.fragment.Tab2Frament;
+import computer.aided.design.fragment.Tab3Frament;
+
+import g.e.a.o.e_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Home screen with four bottom tabs over a non-swipeable pager, plus an optional banner and
+ * full-screen ad.
+ */
+public class MainActivity extends AdActivity {
+
+  private HashMap<Integer,Long> lastClickTime = new HashMap<>();
+
+  @BindView(R.id.pager)
+  QMUIViewPager viewPager;
+
+  @BindView(R.id.tabs)
+  QMUITabSegment tabSegment;
+  @BindView(R.id.bannerView)
+  FrameLayout bannerView;
+
+  private ArrayList<BaseFragment> fragments;
+
+  /**
+   * The order here must match the tab order in initTabs: index i of this list is the page for tab
+   * i.
+   */
+  private void initFragments() {
+    fragments = new ArrayList<>();
+    fragments.add(new HomeFrament());
+    fragments.add(new Tab2Frament());
+    fragments.add(new Tab3Frament());
+    fragments.add(new MineFragment());
+    viewPager.setAdapter(new PagerAdapter(getSupportFragmentManager(), fragments));
+    // With swiping off, pages change only through the tab segment.
+    viewPager.setSwipeable(false);
+    tabSegment.N(viewPager, false);
+  }
+
+
+  /**
+   * A single builder is reused for all four tabs. Icons and text are set again before each build,
+   * and the settings made at the top carry over to every tab.
+   */
+  private void initTabs() {
+    com.qmuiteam.qmui.widget.tab.c tabBuilder = tabSegment.H();
+    tabBuilder.j(null, Typeface.DEFAULT_BOLD);
+    tabBuilder.g(1.0F);
+    tabBuilder.i(
+      e_2.k(this, 13),
+      e_2.k(this, 13));
+    tabBuilder.b(false);
+
+
+    Drawable rawDrawable1 = a.d(this, R.mipmap.tab1_nor);
+    Drawable currentDrawable1 = a.d(this, R.mipmap.tab1_sel);
+    tabBuilder.e(rawDrawable1);
+    tabBuilder.f(currentDrawable1);
+    tabBuilder.h("首页");
+    tabBuilder.b(false);
+    tabBuilder.k(false);
+    com.qmuiteam.qmui.widget.tab.a tab1 = tabBuilder.a(MainActivity.this);
+
+    Drawable rawDrawable2 = a.d(this, R.mipmap.tab2_nor);
+    Drawable currentDrawable2 = a.d(this, R.mipmap.tab2_sel);
+    tabBuilder.e(rawDrawable2);
+    tabBuilder.f(currentDrawable2);
+    tabBuilder.h("专题");
+    tabBuilder.b(false);
+    tabBuilder.k(false);
+    com.qmuiteam.qmui.widget.tab.a tab2 = tabBuilder.a(MainActivity.this);
+
+    Drawable rawDrawable3 = a.d(this, R.mipmap.tab3_nor);
+    Drawable currentDrawable3 = a.d(this, R.mipmap.tab3_sel);
+    tabBuilder.e(rawDrawable3);
+    tabBuilder.f(currentDrawable3);
+    tabBuilder.h("作品");
+    tabBuilder.b(false);
+    tabBuilder.k(false);
+    com.qmuiteam.qmui.widget.tab.a tab3 = tabBuilder.a(MainActivity.this);
+
+    Drawable rawDrawable4 = a.d(this, R.mipmap.tab4_nor);
+    Drawable currentDrawable4 = a.d(this, R.mipmap.tab4_sel);
+    tabBuilder.e(rawDrawable4);
+    tabBuilder.f(currentDrawable4);
+    tabBuilder.h("我的");
+    tabBuilder.b(false);
+    tabBuilder.k(false);
+    com.qmuiteam.qmui.widget.tab.a tab4 = tabBuilder.a(MainActivity.this);
+
+    // Tabs are added in the same order as the fragments in initFragments. Reordering one list
+    // without the other puts the wrong page under a tab.
+    tabSegment.q(tab1);
+    tabSegment.q(tab2);
+    tabSegment.q(tab3);
+    tabSegment.q(tab4);
+
+    tabSegment.B();
+
+  }
+
+
+  //viewpager适配器
+  private class PagerAdapter extends FragmentPagerAdapter {
+    private List<BaseFragment> fragments;
+
+    public PagerAdapter(FragmentManager fm, List<BaseFragment> fragments) {
+      super(fm);
+      this.fragments = fragments;
+    }
+
+    @Override
+    public int getCount() {
+      return fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+      return fragments.get(position);
+    }
+  }
+
+  @Override
+  protected int getLayoutResId() {
+    return R.layout.activity_main;
+  }
+
+  @Override
+  protected void initData() {
+
+    // Tabs are built before the pager gets its adapter and is linked to the segment.
+    overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+    initTabs();
+    initFragments();
+
+    loadBanner();
+  }
+  /**
+   * When AdConfig.adsBlocked is set, no ad work runs at all, and bannerView stays empty.
+   */
+  private void loadBanner() {
+    if (AdConfig.adsBlocked) return;
+
+    AdManager manager = AdManager.getInstance();
+    // The manager gets this activity before the full-screen ad is requested.
+    manager.setActivity(this);
+    manager.loadFullScreenAd(false);
+    showBannerAd(bannerView);
+
+    showAd();
+  }
+
+}

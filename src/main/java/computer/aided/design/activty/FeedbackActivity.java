@@ -1,0 +1,84 @@
+package computer.aided.design.activty;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+
+import computer.aided.design.R;
+import computer.aided.design.ViewIds;
+import computer.aided.design.base.BaseActivity;
+
+import i.y.d.j_2;
+
+import java.util.HashMap;
+
+/**
+ * Feedback form. Submitting only checks the length, shows a toast and closes; this code neither
+ * stores nor sends the text.
+ */
+public final class FeedbackActivity extends BaseActivity {
+
+    public static final void showError(FeedbackActivity activity, View view, String message) {
+        activity.showTextTip(view, message);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_feedback;
+    }
+
+    @Override
+    protected void initData() {
+        ((QMUIAlphaImageButton)this.getViewById(ViewIds.backButton)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                FeedbackActivity.this.finish();
+            }
+        });
+        ((QMUIAlphaImageButton)this.getViewById(ViewIds.submitButton)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                // The length counts characters in the input, so 10 or more pass and 9 show the
+                // error. Each Chinese character counts as one.
+                if (((EditText)FeedbackActivity.this.getViewById(ViewIds.feedbackInput)).length() >= 10) {
+                    // A duration of 0 is Toast.LENGTH_SHORT.
+                    Toast toast = Toast.makeText(FeedbackActivity.this, "提交成功！", 0);
+                    toast.show();
+                    j_2.b(toast, "Toast\n        .makeText(…         show()\n        }");
+                    FeedbackActivity.this.finish();
+                } else {
+                    FeedbackActivity activity = FeedbackActivity.this;
+                    // The error tip is anchored to the back button view.
+                    FeedbackActivity.showError(activity, (QMUIAlphaImageButton)activity.getViewById(ViewIds.backButton), "请输入不少于10个字的描述");
+                }
+
+            }
+        });
+    }
+
+    /**
+     * Caches views by id on first lookup. A null result is stored too, but it reads as a miss, so
+     * findViewById runs again next time.
+     */
+    public View getViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View)this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    /**
+     * Created lazily by the first getViewById call.
+     */
+    private HashMap viewCache;
+
+}

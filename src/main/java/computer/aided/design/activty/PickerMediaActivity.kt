@@ -1,0 +1,235 @@
+package computer.aided.design.activty
+
+import android.Manifest
+import android.content.Intent
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.qmuiteam.qmui.widget.QMUIEmptyView
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import computer.aided.design.R
+import computer.aided.design.ViewIds
+import computer.aided.design.adapter.MediaPickerAdapter
+import computer.aided.design.base.BaseActivity
+import computer.aided.design.entity.MediaModel
+import computer.aided.design.entity.PickerMediaParameter
+import computer.aided.design.util.MediaLoader
+import g.d.a.d_2
+import g.d.a.j_2
+
+class PickerMediaActivity : BaseActivity() {
+
+    private lateinit var title: String
+    private lateinit var pickerMediaParameter: PickerMediaParameter
+    private lateinit var adapter: MediaPickerAdapter
+
+    override fun getLayoutResId() = R.layout.activity_picker_media
+
+    override fun initData() {
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).p().setOnClickListener {
+            finish()
+        }
+
+        findViewById<QMUITopBarLayout>(ViewIds.topBar)
+            .t("确定", R.id.qmui_dialog_edit_right_icon).setOnClickListener {
+                confirmSelection()
+            }
+
+        // A missing parameter falls back to a default PickerMediaParameter.
+        pickerMediaParameter = intent.getParcelableExtra<PickerMediaParameter>("PickerMediaOptions")
+            ?: PickerMediaParameter()
+
+        // Type 1 means images, 2 videos, and any other value audio. loadMediaByType uses the same
+        // mapping.
+        title = when (pickerMediaParameter.type) {
+            1 -> "图片"
+            2 -> "视频"
+            else -> "音频"
+        }
+
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).v("选择$title")
+
+        // A preselected list is passed only when it is present and non-empty. Otherwise the
+        // adapter starts with no selection.
+        adapter = intent.getParcelableArrayListExtra<MediaModel>("PickerMedia")
+            ?.takeIf { it.isNotEmpty() }
+            ?.let {
+                MediaPickerAdapter(
+                    arrayListOf(),
+                    pickerMediaParameter.max,
+                    it
+                )
+            }
+            ?: MediaPickerAdapter(arrayListOf(), pickerMediaParameter.max)
+
+        adapter.setSelectLimitListener(object : MediaPickerAdapter.SelectLimitListener {
+            override fun onLimitReached() {
+
+                // The unit word is 张 for images and 个 for the rest. For example, type 1 with max 9
+                // shows "最多9张图片".
+                val s = if (pickerMediaParameter.type == 1) "张" else "个"
+
+                showInfoTip(
+                    findViewById<QMUITopBarLayout>(ViewIds.topBar),
+                    "最多${pickerMediaParameter.max}${s}${title}"
+                )
+            }
+        })
+
+        findViewById<RecyclerView>(ViewIds.recyclerPickerMedia).run {
+            layoutManager = GridLayoutManager(this@PickerMediaActivity, 4)
+            adapter = this@PickerMediaActivity.adapter
+            (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        }
+
+        val permissions = j_2.m(this)
+        permissions.g(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        permissions.h(object : d_2 {
+            override fun a(granted: MutableList<String>, all: Boolean) {
+
+                // Media loads only when every requested permission is granted. A partial grant
+                // shows the rationale instead.
+                if (all) {
+                    loadMediaByType()
+                } else {
+                    showPermissionRationale()
+                }
+
+            }
+
+            override fun b(denied: MutableList<String>, never: Boolean) {
+                showPermissionRationale()
+            }
+        })
+    }
+
+    /**
+     * 更新空视图状态
+     */
+    private fun updateEmptyState() {
+
+        // With items, the empty view is hidden and the list shown. Otherwise the "暂无" message
+        // stays in the empty view.
+        if (adapter.itemCount > 0) {
+
+            findViewById<QMUIEmptyView>(ViewIds.emptyView).I()
+
+            findViewById<RecyclerView>(ViewIds.recyclerPickerMedia).isVisible = true
+
+        } else {
+            findViewById<QMUIEmptyView>(ViewIds.emptyView)
+                .show(false, "暂无$title", null, null, null)
+        }
+    }
+
+    /**
+     * 根据类型加载对应媒体
+     */
+    private fun loadMediaByType() {
+
+        when (pickerMediaParameter.type) {
+            1 -> pickImages()
+            2 -> pickVideos()
+            else -> pickAudio()
+        }
+
+    }
+
+    /**
+     * 加载图片
+     */
+    private fun pickImages() {
+        MediaLoader.loadImages(this, object : MediaLoader.OnMediaLoadedListener {
+            override fun onLoaded(list: ArrayList<MediaModel>) {
+                adapter.setData(list)
+                updateEmptyState()
+            }
+        })
+    }
+
+    /**
+     * 加载视频
+     */
+    private fun pickVideos() {
+        MediaLoader.loadVideos(this, object : MediaLoader.OnMediaLoadedListener {
+            override fun onLoaded(list: ArrayList<MediaModel>) {
+                adapter.setData(list)
+                updateEmptyState()
+            }
+        })
+    }
+
+    /**
+     * 加载音频
+     */
+    private fun pickAudio() {
+        MediaLoader.loadAudio(this, object : MediaLoader.OnMediaLoadedListener {
+            override fun onLoaded(list: ArrayList<MediaModel>) {
+                adapter.setData(list)
+                updateEmptyState()
+            }
+        })
+    }
+
+    /**
+     * 确认选择
+     */
+    private fun confirmSelection() {
+
+        // Checked before min, so even with min 0 at least one item must be picked.
+        if (adapter.getSelectedItems().isEmpty()) {
+            showInfoTip(findViewById<QMUITopBarLayout>(ViewIds.topBar), "请选择$title")
+            return
+        }
+
+        val size = adapter.getSelectedItems().size
+
+        // For example, min 2 with one item selected shows the tip and stays on this screen.
+        if (size < pickerMediaParameter.min) {
+
+            val s = if (pickerMediaParameter.type == 1) "张" else "个"
+
+            showInfoTip(
+                findViewById<QMUITopBarLayout>(ViewIds.topBar),
+                "最少${pickerMediaParameter.min}${s}${title}"
+            )
+            return
+        }
+
+        // The selected items go back with result code 1000 under the same key used for the
+        // incoming parameter.
+        Intent().apply {
+            putExtra("PickerMediaOptions", adapter.getSelectedItems())
+            setResult(1000, this)
+        }
+        finish()
+    }
+
+    /**
+     * 显示未授权提示
+     */
+    private fun showPermissionRationale() {
+        findViewById<QMUIEmptyView>(ViewIds.emptyView).show(
+            false, "未授予访问存储权限，无法访问本地${title}！", "", "去授权"
+        ) {
+            j_2.l(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        }
+    }
+
+    /**
+     * 重新检查存储权限，已授权则加载媒体
+     */
+    override fun handleSystemPermissionBack() {
+
+        super.handleSystemPermissionBack()
+
+        // Runs on return from the system permission screen. Only a granted permission switches to
+        // the loading state and reloads, and otherwise the rationale stays.
+        if (j_2.d(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+            findViewById<QMUIEmptyView>(ViewIds.emptyView).show(true, "正在加载...", null, null, null)
+            loadMediaByType()
+        }
+    }
+
+}

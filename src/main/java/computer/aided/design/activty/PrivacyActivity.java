@@ -1,0 +1,80 @@
+package computer.aided.design.activty;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import computer.aided.design.R;
+import computer.aided.design.base.BaseActivity;
+
+/**
+ * Shows one bundled HTML page in a WebView, chosen by the "type" extra.
+ */
+public class PrivacyActivity extends BaseActivity {
+    @BindView(R.id.webView)
+    WebView webView;
+    @BindView(R.id.topbar)
+    QMUITopBarLayout topBar;
+
+    /**
+     * Type 0 is the privacy policy, 2 the purchase notice, and any other value the user agreement.
+     */
+    public static void start(Context context, int type) {
+        Intent intent = new Intent(context, PrivacyActivity.class);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.privacy_ui;
+    }
+
+    @Override
+    protected void initData() {
+        // A missing extra defaults to 0, which shows the privacy policy.
+        int type = getIntent().getIntExtra("type", 0);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                webView.evaluateJavascript("setCompany('" + getString(R.string.companyname) + "')", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {
+
+                    }
+                });
+                webView.evaluateJavascript("textModify('" + getString(R.string.app_name) + "')", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {
+
+                    }
+                });
+            }
+        });
+        if (type == 0) {
+            topBar.v("隐私政策");
+            webView.loadUrl("file:///android_asset/privacy_policy.html");
+        } else if (type == 2) {
+            topBar.v("购买须知");
+            webView.loadUrl("file:///android_asset/vip.html");
+        } else {
+            topBar.v("用户协议");
+            webView.loadUrl("file:///android_asset/user_agreement.html");
+        }
+        topBar.r(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,25 @@
+package computer.aided.design.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
+
+import computer.aided.design.R;
+
+import java.util.List;
+
+/**
+ * Each string item is given to Glide as the image source for ivimg, which must be a
+ * QMUIRadiusImageView2.
+ */
+public class BannerAdapter extends g.b.a.a.a.a<String, BaseViewHolder> {
+
+
+    public BannerAdapter(List<String> data) {
+        super(R.layout.item_tab3, data);
+    }
+
+    @Override
+    protected void i(BaseViewHolder helper, String item) {
+        com.bumptech.glide.b.t(getContext()).t(item).o0((QMUIRadiusImageView2) helper.getView(R.id.ivimg));
+    }
+}

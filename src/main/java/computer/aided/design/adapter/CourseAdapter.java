@@ -1,0 +1,27 @@
+package computer.aided.design.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
+
+import computer.aided.design.R;
+import computer.aided.design.entity.Spmodel;
+
+import java.util.List;
+
+/**
+ * Lists Spmodel items in item_kc; the view with id iv_ic must be a QMUIRadiusImageView2, or the
+ * cast below throws.
+ */
+public class CourseAdapter extends g.b.a.a.a.a<Spmodel, BaseViewHolder> {
+
+
+    public CourseAdapter(List<Spmodel> data) {
+        super(R.layout.item_kc, data);
+    }
+
+    @Override
+    protected void i(BaseViewHolder helper, Spmodel item) {
+        com.bumptech.glide.b.t(getContext()).t(item.getImg()).o0((QMUIRadiusImageView2) helper.getView(R.id.iv_ic));
+        helper.setText(R.id.tv_tltle, item.getTitle());
+    }
+}

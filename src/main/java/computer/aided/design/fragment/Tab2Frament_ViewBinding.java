@@ -1,0 +1,19 @@
+package computer.aided.design.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import computer.aided.design.R;
+
+public class Tab2Frament_ViewBinding implements Unbinder {
+    public Tab2Frament_ViewBinding(final Tab2Frament target, View source) {
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    }
+}

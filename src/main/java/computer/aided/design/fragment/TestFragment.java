@@ -1,0 +1,201 @@
+package computer.aided.design.fragment;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import computer.aided.design.R;
+import computer.aided.design.ViewIds;
+import computer.aided.design.base.BaseFragment;
+import computer.aided.design.entity.MediaModel;
+import computer.aided.design.entity.PickerMediaParameter;
+import computer.aided.design.entity.PickerMediaResutl;
+import computer.aided.design.view.PickerMediaContract;
+
+import i.y.d.j_2;
+
+import java.util.HashMap;
+
+/**
+ * Each button launches the shared media picker with its own request code. The result callback uses
+ * that code to choose the message it shows.
+ */
+public final class TestFragment extends BaseFragment {
+
+    /**
+     * Maps view ids to views already found. It is cleared in onDestroyView so views from an old
+     * hierarchy are not reused.
+     */
+    private HashMap viewCache;
+    private ActivityResultLauncher<PickerMediaParameter> pickerLauncher;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_test;
+    }
+
+    @Override
+    protected void initViews() {
+    }
+
+    @Override
+    protected void lazyLoad() {
+        // This runs in lazyLoad, when getView() is set, so the lookups below find the views.
+        QMUITopBarLayout topBar = (QMUITopBarLayout) findCachedView(ViewIds.topbar);
+        topBar.u(R.string.app_name);
+        //图片选择
+        Button button1 = (Button) findCachedView(ViewIds.pickPicture);
+        button1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // The launcher is null until onAttach has registered it.
+                ActivityResultLauncher launcher = getPickerLauncher(TestFragment.this);
+                if (launcher != null) {
+                    launcher.launch(new PickerMediaParameter()
+                            .picture()//图片模式
+                            .requestCode(1));
+                }
+            }
+        });
+        //多张图片选择
+        Button button2 = (Button) findCachedView(ViewIds.pickPictures);
+        button2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ActivityResultLauncher launcher = getPickerLauncher(TestFragment.this);
+                if (launcher != null) {
+                    launcher.launch(new PickerMediaParameter()
+                            .picture()//图片模式
+                            .max(9)//最多选择9张
+                            .requestCode(2));
+                }
+            }
+        });
+        //视频选择
+        Button button3 = (Button) findCachedView(ViewIds.pickVideos);
+        button3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ActivityResultLauncher launcher = getPickerLauncher(TestFragment.this);
+                if (launcher != null) {
+                    launcher.launch(new PickerMediaParameter()
+                            .video()//视频模式
+                            .max(9)//最多选择9个
+                            .requestCode(3));
+                }
+            }
+        });
+        //音频选择
+        Button button4 = (Button) findCachedView(ViewIds.pickAudios);
+        button4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ActivityResultLauncher launcher = getPickerLauncher(TestFragment.this);
+                if (launcher != null) {
+                    launcher.launch(new PickerMediaParameter()
+                            .audio()//音频模式
+                            .max(9)//最多选择9个
+                            .requestCode(4));
+                }
+            }
+        });
+    }
+
+    public static final ActivityResultLauncher getPickerLauncher(TestFragment fragment) {
+        return fragment.pickerLauncher;
+    }
+
+    public static final void showResult(TestFragment fragment, View view, String text) {
+        fragment.showTipDialog(view, text);
+    }
+
+
+    public void clearViewCache() {
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    /**
+     * Returns null, and caches nothing, while the fragment has no view. A null from findViewById
+     * is stored, but it reads back as a miss, so the next call looks it up again.
+     */
+    public View findCachedView(int paramId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        HashMap cache = this.viewCache;
+        // The int is autoboxed here, so it matches the Integer.valueOf key used by put.
+        View view = (View) cache.get(paramId);
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            View view3 = view2.findViewById(paramId);
+            cache.put(Integer.valueOf(paramId), view3);
+            return view3;
+        }
+        return view;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        j_2.e(context, "context");
+        super.onAttach(context);
+        // Registered in onAttach because registration has to happen before the fragment is
+        // created, not when a button is clicked.
+        this.pickerLauncher = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResutl>() {
+            @Override
+            public final void onActivityResult(PickerMediaResutl it) {
+                QMUITopBarLayout topBar;
+                j_2.d(it, "it");
+                // Results without a pick show nothing.
+                if (it.isPicker()) {
+                    String text;
+                    switch (it.getRequestCode()) {
+                        case 1:
+                            topBar = (QMUITopBarLayout) findCachedView(ViewIds.topbar);
+                            // Request code 1 is a single-picture pick, so only the first item is
+                            // read.
+                            MediaModel mediaModel = it.getResultData().get(0);
+                            j_2.d(mediaModel, "it.resultData[0]");
+                            text = mediaModel.getPath();
+                            break;
+                        case 2:
+                            TestFragment testFragment = TestFragment.this;
+                            topBar = (QMUITopBarLayout) testFragment.findCachedView(ViewIds.topbar);
+                            text = "选择了" + it.getResultData().size() + "张图片";
+                            break;
+                        case 3:
+                            TestFragment testFragment2 = TestFragment.this;
+                            topBar = (QMUITopBarLayout) testFragment2.findCachedView(ViewIds.topbar);
+                            text = "选择了" + it.getResultData().size() + "个视频";
+                            break;
+                        case 4:
+                            TestFragment testFragment3 = TestFragment.this;
+                            topBar = (QMUITopBarLayout) testFragment3.findCachedView(ViewIds.topbar);
+                            text = "选择了" + it.getResultData().size() + "个音频";
+                            break;
+                        // Unknown request codes show no dialog.
+                        default:
+                            return;
+                    }
+                    showResult(TestFragment.this, topBar, text);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The cached views belong to the destroyed hierarchy, so they are dropped.
+        clearViewCache();
+    }
+}

@@ -1,0 +1,61 @@
+package computer.aided.design.util;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class DatabaseCopier {
+    @SuppressLint("SdCardPath")
+    public SQLiteDatabase openDatabase(Context context,String dbfile){
+        /*
+        首先在/data/data/<包名>/databases下判断是否存在数据库,如果存在则直接返回数据库，
+        如果不存在则创建databases目录，并将数据库拷贝到该目录下。
+         */
+        String dbPath = "/data/data/"+context.getPackageName()+"/databases/"+dbfile;
+
+        File file = new File(dbPath);
+
+        if(file.exists()){
+            Log.i("test", "存在数据库");
+            return SQLiteDatabase.openOrCreateDatabase(file, null);
+        }
+
+        File pathStr = new File("/data/data/"+context.getPackageName()+"/databases");
+        Log.i("test", "pathStr="+pathStr);
+        // mkdir also fails when the directory already exists. That case is only logged, and the
+        // copy still goes ahead.
+        if(pathStr.mkdir()){
+            Log.i("test", "创建成功");
+        }else{
+            Log.i("test", "创建失败");
+        }
+
+        try {
+            InputStream is = context.getAssets().open(dbfile);
+            Log.i("test", ""+is);
+            FileOutputStream fos = new FileOutputStream(file);
+
+            byte[] buffer = new byte[1024];
+            int count;
+            // The asset is copied in 1 KB chunks until read returns no more bytes.
+            while ((count=is.read(buffer))>0){
+                fos.write(buffer,0,count);
+            }
+            fos.flush();
+            fos.close();
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+
+        // After a successful copy the file exists, so this call returns at the first branch.
+        return openDatabase(context, dbfile);
+    }
+}

@@ -1,0 +1,47 @@
+package computer.aided.design.util;
+
+import android.app.Application;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import l.e_2;
+import l.f.b.b;
+import l.f.i.r;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * 对http请求框架进行默认配置
+ */
+public class HttpInitializer {
+
+    /**
+     * This client is built with default settings, without the cookie jar and timeouts used below.
+     */
+    private static final OkHttpClient SIMPLE_OK_HTTP_CLIENT = new OkHttpClient.Builder().build();
+
+    /**
+     * 初始化方法
+     */
+    public static void init(Application application) {
+        // 默认cookies目录
+        File cookieFile = new File(application.getExternalCacheDir(), "RxHttpCookie");
+
+        // Connect, read and write each time out after 10 seconds. Cookies are stored in the file
+        // above.
+        OkHttpClient client = new OkHttpClient.Builder()
+                .cookieJar(new l.f.e.a(cookieFile))
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .build();
+        // The configured client is handed to r before the cache settings are applied.
+        r.p(client);
+        r.s(true, true);
+        // 设置缓存：缓存目录、缓存大小、缓存模式
+        e_2.h(new File(application.getExternalCacheDir(), "RxHttpCache"), 100000, b.REQUEST_NETWORK_FAILED_READ_CACHE);
+        e_2.j("time");
+    }
+
+}
