@@ -4,14 +4,14 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
 
-import com.qmuiteam.qmui.arch.e_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.umeng.commonsdk.UMConfigure;
 
 import computer.aided.design.ad.AdConfig;
 import computer.aided.design.util.FileUtils;
 import computer.aided.design.util.HttpInitializer;
 
-import g.d.a.j_2;
+import com.hjq.permissions.XXPermissions;
 
 import org.litepal.LitePal;
 
@@ -43,7 +43,7 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e.o.a.l(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     @Override
@@ -52,9 +52,9 @@ public class App extends Application {
         // Assigned before the initializers below run, so any of them calling App.getContext() gets
         // this instance.
         instance = this;
-        j_2.i(true);
+        XXPermissions.setScopedStorage(true);
         LitePal.initialize(App.this);
-        e_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         // HttpInitializer 初始化
         HttpInitializer.init(this);
         UMConfigure.preInit(this, AdConfig.defaultAppId, getString(R.string.channel));

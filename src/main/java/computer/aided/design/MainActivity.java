@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.widget.FrameLayout;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -19,11 +19,11 @@ import computer.aided.design.ad.AdConfig;
 import computer.aided.design.ad.AdManager;
 import computer.aided.design.base.BaseFragment;
 import computer.aided.design.fragment.HomeFrament;
-import computer.aided.design.fragment.MineFragment;
+import computer.aided.design.fragment.SettingFragment;
 import computer.aided.design.fragment.Tab2Frament;
 import computer.aided.design.fragment.Tab3Frament;
 
-import g.e.a.o.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,11 +56,11 @@ public class MainActivity extends AdActivity {
     fragments.add(new HomeFrament());
     fragments.add(new Tab2Frament());
     fragments.add(new Tab3Frament());
-    fragments.add(new MineFragment());
+    fragments.add(new SettingFragment());
     viewPager.setAdapter(new PagerAdapter(getSupportFragmentManager(), fragments));
     // With swiping off, pages change only through the tab segment.
     viewPager.setSwipeable(false);
-    tabSegment.N(viewPager, false);
+    tabSegment.setupWithViewPager(viewPager, false);
   }
 
 
@@ -69,59 +69,59 @@ public class MainActivity extends AdActivity {
    * and the settings made at the top carry over to every tab.
    */
   private void initTabs() {
-    com.qmuiteam.qmui.widget.tab.c tabBuilder = tabSegment.H();
-    tabBuilder.j(null, Typeface.DEFAULT_BOLD);
-    tabBuilder.g(1.0F);
-    tabBuilder.i(
-      e_2.k(this, 13),
-      e_2.k(this, 13));
-    tabBuilder.b(false);
+    com.qmuiteam.qmui.widget.tab.QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
+    tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD);
+    tabBuilder.setSelectedIconScale(1.0F);
+    tabBuilder.setTextSize(
+      QMUIDisplayHelper.sp2px(this, 13),
+      QMUIDisplayHelper.sp2px(this, 13));
+    tabBuilder.setDynamicChangeIconColor(false);
 
 
-    Drawable rawDrawable1 = a.d(this, R.mipmap.tab1_nor);
-    Drawable currentDrawable1 = a.d(this, R.mipmap.tab1_sel);
-    tabBuilder.e(rawDrawable1);
-    tabBuilder.f(currentDrawable1);
-    tabBuilder.h("首页");
-    tabBuilder.b(false);
-    tabBuilder.k(false);
-    com.qmuiteam.qmui.widget.tab.a tab1 = tabBuilder.a(MainActivity.this);
+    Drawable rawDrawable1 = ContextCompat.getDrawable(this, R.mipmap.tab1_nor);
+    Drawable currentDrawable1 = ContextCompat.getDrawable(this, R.mipmap.tab1_sel);
+    tabBuilder.setNormalDrawable(rawDrawable1);
+    tabBuilder.setSelectedDrawable(currentDrawable1);
+    tabBuilder.setText("首页");
+    tabBuilder.setDynamicChangeIconColor(false);
+    tabBuilder.skinChangeWithTintColor(false);
+    com.qmuiteam.qmui.widget.tab.QMUITab tab1 = tabBuilder.build(MainActivity.this);
 
-    Drawable rawDrawable2 = a.d(this, R.mipmap.tab2_nor);
-    Drawable currentDrawable2 = a.d(this, R.mipmap.tab2_sel);
-    tabBuilder.e(rawDrawable2);
-    tabBuilder.f(currentDrawable2);
-    tabBuilder.h("专题");
-    tabBuilder.b(false);
-    tabBuilder.k(false);
-    com.qmuiteam.qmui.widget.tab.a tab2 = tabBuilder.a(MainActivity.this);
+    Drawable rawDrawable2 = ContextCompat.getDrawable(this, R.mipmap.tab2_nor);
+    Drawable currentDrawable2 = ContextCompat.getDrawable(this, R.mipmap.tab2_sel);
+    tabBuilder.setNormalDrawable(rawDrawable2);
+    tabBuilder.setSelectedDrawable(currentDrawable2);
+    tabBuilder.setText("专题");
+    tabBuilder.setDynamicChangeIconColor(false);
+    tabBuilder.skinChangeWithTintColor(false);
+    com.qmuiteam.qmui.widget.tab.QMUITab tab2 = tabBuilder.build(MainActivity.this);
 
-    Drawable rawDrawable3 = a.d(this, R.mipmap.tab3_nor);
-    Drawable currentDrawable3 = a.d(this, R.mipmap.tab3_sel);
-    tabBuilder.e(rawDrawable3);
-    tabBuilder.f(currentDrawable3);
-    tabBuilder.h("作品");
-    tabBuilder.b(false);
-    tabBuilder.k(false);
-    com.qmuiteam.qmui.widget.tab.a tab3 = tabBuilder.a(MainActivity.this);
+    Drawable rawDrawable3 = ContextCompat.getDrawable(this, R.mipmap.tab3_nor);
+    Drawable currentDrawable3 = ContextCompat.getDrawable(this, R.mipmap.tab3_sel);
+    tabBuilder.setNormalDrawable(rawDrawable3);
+    tabBuilder.setSelectedDrawable(currentDrawable3);
+    tabBuilder.setText("作品");
+    tabBuilder.setDynamicChangeIconColor(false);
+    tabBuilder.skinChangeWithTintColor(false);
+    com.qmuiteam.qmui.widget.tab.QMUITab tab3 = tabBuilder.build(MainActivity.this);
 
-    Drawable rawDrawable4 = a.d(this, R.mipmap.tab4_nor);
-    Drawable currentDrawable4 = a.d(this, R.mipmap.tab4_sel);
-    tabBuilder.e(rawDrawable4);
-    tabBuilder.f(currentDrawable4);
-    tabBuilder.h("我的");
-    tabBuilder.b(false);
-    tabBuilder.k(false);
-    com.qmuiteam.qmui.widget.tab.a tab4 = tabBuilder.a(MainActivity.this);
+    Drawable rawDrawable4 = ContextCompat.getDrawable(this, R.mipmap.tab4_nor);
+    Drawable currentDrawable4 = ContextCompat.getDrawable(this, R.mipmap.tab4_sel);
+    tabBuilder.setNormalDrawable(rawDrawable4);
+    tabBuilder.setSelectedDrawable(currentDrawable4);
+    tabBuilder.setText("我的");
+    tabBuilder.setDynamicChangeIconColor(false);
+    tabBuilder.skinChangeWithTintColor(false);
+    com.qmuiteam.qmui.widget.tab.QMUITab tab4 = tabBuilder.build(MainActivity.this);
 
     // Tabs are added in the same order as the fragments in initFragments. Reordering one list
     // without the other puts the wrong page under a tab.
-    tabSegment.q(tab1);
-    tabSegment.q(tab2);
-    tabSegment.q(tab3);
-    tabSegment.q(tab4);
+    tabSegment.addTab(tab1);
+    tabSegment.addTab(tab2);
+    tabSegment.addTab(tab3);
+    tabSegment.addTab(tab4);
 
-    tabSegment.B();
+    tabSegment.notifyDataChanged();
 
   }
 

@@ -27,8 +27,8 @@ public class AboutActivity extends BaseActivity {
 
   @Override
   protected void initData() {
-    topBar.v("关于我们");
-    topBar.r(R.mipmap.back_white_icon, R.id.topbar_right_btn)
+    topBar.setTitle("关于我们");
+    topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn)
       .setOnClickListener(view -> onBackClick(view));
 
     // The version text is hard-coded here and does not follow the package version.

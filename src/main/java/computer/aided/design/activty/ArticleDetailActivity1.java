@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import computer.aided.design.R;
@@ -38,12 +38,12 @@ public class ArticleDetailActivity1 extends AdActivity {
   protected void initData() {
 
     ArticleModel1 articleModel = (ArticleModel1) getIntent().getSerializableExtra("model");
-    topbar.v(articleModel.name);
+    topbar.setTitle(articleModel.name);
     // For this model, the url field is shown as the body text.
     content.setText(articleModel.url);
-    b.u(this).t(articleModel.img).o0(img);
+    Glide.with(this).load(articleModel.img).into(img);
 
-    topbar.r(R.mipmap.back_white_icon, R.id.topbar_right_btn)
+    topbar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn)
       .setOnClickListener(view -> onBackClick(view));
 
     showAd();

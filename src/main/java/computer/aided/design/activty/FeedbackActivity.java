@@ -10,7 +10,7 @@ import computer.aided.design.R;
 import computer.aided.design.ViewIds;
 import computer.aided.design.base.BaseActivity;
 
-import i.y.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -46,7 +46,7 @@ public final class FeedbackActivity extends BaseActivity {
                     // A duration of 0 is Toast.LENGTH_SHORT.
                     Toast toast = Toast.makeText(FeedbackActivity.this, "提交成功！", 0);
                     toast.show();
-                    j_2.b(toast, "Toast\n        .makeText(…         show()\n        }");
+                    Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
                     FeedbackActivity.this.finish();
                 } else {
                     FeedbackActivity activity = FeedbackActivity.this;

@@ -21,7 +21,7 @@ import computer.aided.design.util.BlurUtils
 import computer.aided.design.util.MediaLoader
 import computer.aided.design.util.PermissionUtils
 import computer.aided.design.view.wallpaper.SlidingRecyclerView
-import l.f.i.r
+import rxhttp.wrapper.param.RxHttp
 import org.jetbrains.anko.startActivity
 import java.io.File
 import kotlin.concurrent.thread
@@ -134,10 +134,10 @@ class ImageDetailsActivity : AdActivity() {
     @SuppressLint("CheckResult")
     private fun downloadImage(path: String, downloadPath: String) {
         showLoadingDialog("正在下载...")
-        r.l(path)
-            .c(downloadPath)
-            .g(RxLife.c(this))
-            .a({
+        RxHttp.get(path)
+            .asDownload(downloadPath)
+            .to(RxLife.toMain(this))
+            .subscribe({
 
                 // Both the success and the error branch close the dialog opened above, so it never
                 // stays on screen.

@@ -15,11 +15,11 @@ import computer.aided.design.adapter.CourseAdapter;
 import computer.aided.design.base.BaseActivity;
 import computer.aided.design.entity.Spmodel;
 
-import g.b.a.a.a.c.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import i.n;
-import i.y.d.g_2;
-import i.y.d.j_2;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public final class KclistActivity extends AdActivity {
     /**
      * Entry point for opening this screen; see Launcher.launch for the extras it sets.
      */
-    public static final KclistActivity.Launcher companion = new KclistActivity.Launcher((g_2)null);
+    public static final KclistActivity.Launcher companion = new KclistActivity.Launcher((DefaultConstructorMarker)null);
 
     private final void loadData() {
         String expression;
@@ -45,27 +45,27 @@ public final class KclistActivity extends AdActivity {
             case 0:
                 this.items = Spmodel.getrmsp();
                 expression = "Spmodel.getrmsp()";
-                j_2.d(this.items, expression);
+                Intrinsics.checkNotNullExpressionValue(this.items, expression);
                 break;
             case 1:
                 this.items = Spmodel.getjjsp();
                 expression = "Spmodel.getjjsp()";
-                j_2.d(this.items, expression);
+                Intrinsics.checkNotNullExpressionValue(this.items, expression);
                 break;
             case 2:
                 this.items = Spmodel.getsrsp();
                 expression = "Spmodel.getsrsp()";
-                j_2.d(this.items, expression);
+                Intrinsics.checkNotNullExpressionValue(this.items, expression);
                 break;
             case 3:
                 this.items = Spmodel.getjdsp();
                 expression = "Spmodel.getjdsp()";
-                j_2.d(this.items, expression);
+                Intrinsics.checkNotNullExpressionValue(this.items, expression);
         }
 
         // The click handler indexes items by position, so the adapter must be given this same
         // list.
-        this.adapter.J(this.items);
+        this.adapter.setList(this.items);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class KclistActivity extends AdActivity {
 
     @Override
     protected void initData() {
-        ((QMUITopBarLayout)this.getViewById(ViewIds.topBar)).p().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)this.getViewById(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 KclistActivity.this.finish();
@@ -83,27 +83,27 @@ public final class KclistActivity extends AdActivity {
         });
         // The key "titl" must match the one written in Launcher.launch.
         String title = this.getIntent().getStringExtra("titl");
-        ((QMUITopBarLayout)this.getViewById(ViewIds.topBar)).v(title).setTextColor(this.getResources().getColor(R.color.white));
+        ((QMUITopBarLayout)this.getViewById(ViewIds.topBar)).setTitle(title).setTextColor(this.getResources().getColor(R.color.white));
         RecyclerView listView = (RecyclerView)this.getViewById(ViewIds.list);
-        j_2.d(listView, "list");
+        Intrinsics.checkNotNullExpressionValue(listView, "list");
         listView.setLayoutManager(new LinearLayoutManager(this.activity));
         listView = (RecyclerView)this.getViewById(ViewIds.list);
-        j_2.d(listView, "list");
+        Intrinsics.checkNotNullExpressionValue(listView, "list");
         listView.setAdapter(this.adapter);
         // The list is loaded only after the RecyclerView has its layout manager and adapter.
         this.loadData();
-        this.adapter.N(new d_2() {
+        this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void c(g.b.a.a.a.a<?, ?> adapter, View view, int position) {
-                j_2.e(adapter, "adapter");
-                j_2.e(view, "view");
+            public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                Intrinsics.checkNotNullParameter(adapter, "adapter");
+                Intrinsics.checkNotNullParameter(view, "view");
                 BaseActivity baseActivity = KclistActivity.getBaseActivity(KclistActivity.this);
                 // The position indexes items, the same list handed to the adapter in loadData.
                 Spmodel titleItem = KclistActivity.this.getItems().get(position);
-                j_2.d(titleItem, "data.get(position)");
+                Intrinsics.checkNotNullExpressionValue(titleItem, "data.get(position)");
                 String itemTitle = titleItem.getTitle();
                 Spmodel pathItem = KclistActivity.this.getItems().get(position);
-                j_2.d(pathItem, "data.get(position)");
+                Intrinsics.checkNotNullExpressionValue(pathItem, "data.get(position)");
                 SimplePlayer.start(baseActivity, itemTitle, pathItem.getPath());
             }
         });
@@ -143,12 +143,12 @@ public final class KclistActivity extends AdActivity {
 
     public static final class Launcher {
         public final void launch(Context context, String title, int type) {
-            j_2.e(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             // A null context makes launch do nothing.
             if (context != null) {
                 // The extras go under "data" (list type 0 to 3) and "titl", the keys read in
                 // loadData and initData.
-                org.jetbrains.anko.c.a.c(context, KclistActivity.class, new i.j_2[]{n.a("data", type), n.a("titl", title)});
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, KclistActivity.class, new kotlin.Pair[]{TuplesKt.to("data", type), TuplesKt.to("titl", title)});
             }
 
         }
@@ -160,7 +160,7 @@ public final class KclistActivity extends AdActivity {
          * The parameter is ignored. It only forwards to the private constructor, and companion
          * passes null.
          */
-        public Launcher(g_2 marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -18,7 +18,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -31,8 +31,8 @@ import computer.aided.design.entity.AdConfigModel;
 
 import java.util.Map;
 
-import l.f.i.r;
-import l.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Splash screen. It fetches the remote ad config, then initializes the ad SDK and shows a splash
@@ -213,14 +213,14 @@ public class LauncherActivity extends BaseActivity {
      * line. A missing key passes null to that setter.
      */
     private void requestAdConfig() {
-        t info = r.q("api/queryConfigByKey");
-        info.t("key", "computer.aided.design");
-        info.b(AdConfigModel.class)
-                .g(h_2.c(this))
-                .c(new h.a.a.g.a<AdConfigModel>() {
+        RxHttpFormParam info = RxHttp.postForm("api/queryConfigByKey");
+        info.add("key", "computer.aided.design");
+        info.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
 
                     @Override
-                    public void e(AdConfigModel adConfigModel) {
+                    public void onNext(AdConfigModel adConfigModel) {
                         if (adConfigModel.getCode() == 200) {
                             Map<String, String> configMap = adConfigModel.getObj();
                             if (configMap != null) {

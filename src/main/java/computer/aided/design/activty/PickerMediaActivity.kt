@@ -15,8 +15,8 @@ import computer.aided.design.base.BaseActivity
 import computer.aided.design.entity.MediaModel
 import computer.aided.design.entity.PickerMediaParameter
 import computer.aided.design.util.MediaLoader
-import g.d.a.d_2
-import g.d.a.j_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 class PickerMediaActivity : BaseActivity() {
 
@@ -27,12 +27,12 @@ class PickerMediaActivity : BaseActivity() {
     override fun getLayoutResId() = R.layout.activity_picker_media
 
     override fun initData() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).p().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
 
         findViewById<QMUITopBarLayout>(ViewIds.topBar)
-            .t("确定", R.id.qmui_dialog_edit_right_icon).setOnClickListener {
+            .addRightTextButton("确定", R.id.qmui_dialog_edit_right_icon).setOnClickListener {
                 confirmSelection()
             }
 
@@ -48,7 +48,7 @@ class PickerMediaActivity : BaseActivity() {
             else -> "音频"
         }
 
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).v("选择$title")
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("选择$title")
 
         // A preselected list is passed only when it is present and non-empty. Otherwise the
         // adapter starts with no selection.
@@ -83,10 +83,10 @@ class PickerMediaActivity : BaseActivity() {
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
 
-        val permissions = j_2.m(this)
-        permissions.g(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        permissions.h(object : d_2 {
-            override fun a(granted: MutableList<String>, all: Boolean) {
+        val permissions = XXPermissions.with(this)
+        permissions.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        permissions.request(object : OnPermissionCallback {
+            override fun onGranted(granted: MutableList<String>, all: Boolean) {
 
                 // Media loads only when every requested permission is granted. A partial grant
                 // shows the rationale instead.
@@ -98,7 +98,7 @@ class PickerMediaActivity : BaseActivity() {
 
             }
 
-            override fun b(denied: MutableList<String>, never: Boolean) {
+            override fun onDenied(denied: MutableList<String>, never: Boolean) {
                 showPermissionRationale()
             }
         })
@@ -113,7 +113,7 @@ class PickerMediaActivity : BaseActivity() {
         // stays in the empty view.
         if (adapter.itemCount > 0) {
 
-            findViewById<QMUIEmptyView>(ViewIds.emptyView).I()
+            findViewById<QMUIEmptyView>(ViewIds.emptyView).hide()
 
             findViewById<RecyclerView>(ViewIds.recyclerPickerMedia).isVisible = true
 
@@ -142,7 +142,7 @@ class PickerMediaActivity : BaseActivity() {
     private fun pickImages() {
         MediaLoader.loadImages(this, object : MediaLoader.OnMediaLoadedListener {
             override fun onLoaded(list: ArrayList<MediaModel>) {
-                adapter.setData(list)
+                adapter.setList(list)
                 updateEmptyState()
             }
         })
@@ -154,7 +154,7 @@ class PickerMediaActivity : BaseActivity() {
     private fun pickVideos() {
         MediaLoader.loadVideos(this, object : MediaLoader.OnMediaLoadedListener {
             override fun onLoaded(list: ArrayList<MediaModel>) {
-                adapter.setData(list)
+                adapter.setList(list)
                 updateEmptyState()
             }
         })
@@ -166,7 +166,7 @@ class PickerMediaActivity : BaseActivity() {
     private fun pickAudio() {
         MediaLoader.loadAudio(this, object : MediaLoader.OnMediaLoadedListener {
             override fun onLoaded(list: ArrayList<MediaModel>) {
-                adapter.setData(list)
+                adapter.setList(list)
                 updateEmptyState()
             }
         })
@@ -213,7 +213,7 @@ class PickerMediaActivity : BaseActivity() {
         findViewById<QMUIEmptyView>(ViewIds.emptyView).show(
             false, "未授予访问存储权限，无法访问本地${title}！", "", "去授权"
         ) {
-            j_2.l(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+            XXPermissions.startPermissionActivity(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         }
     }
 
@@ -226,7 +226,7 @@ class PickerMediaActivity : BaseActivity() {
 
         // Runs on return from the system permission screen. Only a granted permission switches to
         // the loading state and reloads, and otherwise the rationale stays.
-        if (j_2.d(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             findViewById<QMUIEmptyView>(ViewIds.emptyView).show(true, "正在加载...", null, null, null)
             loadMediaByType()
         }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
-import com.xiao.nicevideoplayer.f_2;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 import computer.aided.design.R;
 import computer.aided.design.ad.AdActivity;
@@ -30,8 +30,8 @@ public class SimplePlayer extends AdActivity {
         String title = getIntent().getStringExtra("title");
         // The URL travels under the "rawId" key, and start() must use that same key.
         String url = getIntent().getStringExtra("rawId");
-        topBar.v(title);
-        topBar.r(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle(title);
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view -> onBackClick(view));
         videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
         videoPlayer.setUp(url, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
@@ -66,16 +66,16 @@ public class SimplePlayer extends AdActivity {
 
     @Override
     protected void onDestroy() {
-        f_2.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 
     @Override
     protected void doOnBackPressed() {
-        // While videoPlayer.b() holds, back is handled by videoPlayer.c() and the screen stays
-        // open.
-        if (videoPlayer != null && videoPlayer.b()) {
-            videoPlayer.c();
+        // While videoPlayer.isFullScreen() holds, back is handled by videoPlayer.exitFullScreen()
+        // and the screen stays open.
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
+            videoPlayer.exitFullScreen();
             return;
         }
         super.doOnBackPressed();

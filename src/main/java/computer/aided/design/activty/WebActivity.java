@@ -43,7 +43,7 @@ public class WebActivity extends AdActivity {
 
     @Override
     protected void initData() {
-        topBar.p().setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -51,7 +51,7 @@ public class WebActivity extends AdActivity {
         });
         String content = getIntent().getStringExtra("web");
         String title = getIntent().getStringExtra("title");
-        topBar.v(title);
+        topBar.setTitle(title);
         // Every href is removed, so links show as plain text and taps do not navigate.
         Element element = Jsoup.parse(content);
         if (element != null) {

@@ -11,7 +11,7 @@ import java.util.List;
  * Each string item is given to Glide as the image source for ivimg, which must be a
  * QMUIRadiusImageView2.
  */
-public class BannerAdapter extends g.b.a.a.a.a<String, BaseViewHolder> {
+public class BannerAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<String, BaseViewHolder> {
 
 
     public BannerAdapter(List<String> data) {
@@ -19,7 +19,7 @@ public class BannerAdapter extends g.b.a.a.a.a<String, BaseViewHolder> {
     }
 
     @Override
-    protected void i(BaseViewHolder helper, String item) {
-        com.bumptech.glide.b.t(getContext()).t(item).o0((QMUIRadiusImageView2) helper.getView(R.id.ivimg));
+    protected void convert(BaseViewHolder helper, String item) {
+        com.bumptech.glide.Glide.with(getContext()).load(item).into((QMUIRadiusImageView2) helper.getView(R.id.ivimg));
     }
 }

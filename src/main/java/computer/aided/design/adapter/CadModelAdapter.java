@@ -12,7 +12,7 @@ import java.util.List;
  * Lists Cadmodel items in item_tab2, with the image taken from getImgpath; view iv must be a
  * QMUIRadiusImageView2.
  */
-public class CadModelAdapter extends g.b.a.a.a.a<Cadmodel, BaseViewHolder> {
+public class CadModelAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<Cadmodel, BaseViewHolder> {
 
 
     public CadModelAdapter(List<Cadmodel> data) {
@@ -20,8 +20,8 @@ public class CadModelAdapter extends g.b.a.a.a.a<Cadmodel, BaseViewHolder> {
     }
 
     @Override
-    protected void i(BaseViewHolder helper, Cadmodel item) {
-        com.bumptech.glide.b.t(getContext()).t(item.getImgpath()).o0((QMUIRadiusImageView2) helper.getView(R.id.iv));
+    protected void convert(BaseViewHolder helper, Cadmodel item) {
+        com.bumptech.glide.Glide.with(getContext()).load(item.getImgpath()).into((QMUIRadiusImageView2) helper.getView(R.id.iv));
         helper.setText(R.id.content, item.getTitle());
     }
 }

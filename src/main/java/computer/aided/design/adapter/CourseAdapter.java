@@ -12,7 +12,7 @@ import java.util.List;
  * Lists Spmodel items in item_kc; the view with id iv_ic must be a QMUIRadiusImageView2, or the
  * cast below throws.
  */
-public class CourseAdapter extends g.b.a.a.a.a<Spmodel, BaseViewHolder> {
+public class CourseAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<Spmodel, BaseViewHolder> {
 
 
     public CourseAdapter(List<Spmodel> data) {
@@ -20,8 +20,8 @@ public class CourseAdapter extends g.b.a.a.a.a<Spmodel, BaseViewHolder> {
     }
 
     @Override
-    protected void i(BaseViewHolder helper, Spmodel item) {
-        com.bumptech.glide.b.t(getContext()).t(item.getImg()).o0((QMUIRadiusImageView2) helper.getView(R.id.iv_ic));
+    protected void convert(BaseViewHolder helper, Spmodel item) {
+        com.bumptech.glide.Glide.with(getContext()).load(item.getImg()).into((QMUIRadiusImageView2) helper.getView(R.id.iv_ic));
         helper.setText(R.id.tv_tltle, item.getTitle());
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  * Lists Spmodel items in item_home; the view with id iv must be a QMUIRadiusImageView2, or the
  * cast below throws.
  */
-public class HomeAdapter extends g.b.a.a.a.a<Spmodel, BaseViewHolder> {
+public class HomeAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<Spmodel, BaseViewHolder> {
 
 
     public HomeAdapter(List<Spmodel> data) {
@@ -20,8 +20,8 @@ public class HomeAdapter extends g.b.a.a.a.a<Spmodel, BaseViewHolder> {
     }
 
     @Override
-    protected void i(BaseViewHolder helper, Spmodel item) {
-        com.bumptech.glide.b.t(getContext()).t(item.getImg()).o0((QMUIRadiusImageView2) helper.getView(R.id.iv));
+    protected void convert(BaseViewHolder helper, Spmodel item) {
+        com.bumptech.glide.Glide.with(getContext()).load(item.getImg()).into((QMUIRadiusImageView2) helper.getView(R.id.iv));
         helper.setText(R.id.title, item.getTitle());
     }
 }

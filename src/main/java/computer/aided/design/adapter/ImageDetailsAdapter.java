@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cc.shinichi.library.view.photoview.PhotoView;
 
-import com.bumptech.glide.load.n.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import computer.aided.design.R;
 import computer.aided.design.view.wallpaper.BaseRecyclerAdapter;
@@ -21,7 +21,7 @@ import java.util.List;
  * Shows one PhotoView per path; the adapter owns its list, which changes only through setPaths.
  */
 public class ImageDetailsAdapter extends BaseRecyclerAdapter<ImageDetailsAdapter.ImageViewHolder> {
-    public static class ImageViewHolder extends RecyclerView.d0 {
+    public static class ImageViewHolder extends RecyclerView.ViewHolder {
         public PhotoView photoView;
 
         ImageViewHolder(View itemView) {
@@ -61,9 +61,9 @@ public class ImageDetailsAdapter extends BaseRecyclerAdapter<ImageDetailsAdapter
 
     @Override
     public void onBindViewHolder(ImageViewHolder holder, int position) {
-        com.bumptech.glide.p.f_2 options = new com.bumptech.glide.p.f_2()
-                .e(j_2.c_3);
-        com.bumptech.glide.b.t(context).t(paths.get(position)).a(options).o0(holder.photoView);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        com.bumptech.glide.Glide.with(context).load(paths.get(position)).apply(options).into(holder.photoView);
 
     }
 

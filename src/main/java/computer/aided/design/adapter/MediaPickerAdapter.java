@@ -18,7 +18,7 @@ import java.util.List;
  * Registers itself as the item click handler and keeps at most maxCount items selected; a maxCount
  * of 1 acts as single choice.
  */
-public class MediaPickerAdapter extends g.b.a.a.a.a<MediaModel, BaseViewHolder> implements g.b.a.a.a.c.d_2 {
+public class MediaPickerAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<MediaModel, BaseViewHolder> implements com.chad.library.adapter.base.listener.OnItemClickListener {
     private final int maxCount;
 
     /**
@@ -30,13 +30,13 @@ public class MediaPickerAdapter extends g.b.a.a.a.a<MediaModel, BaseViewHolder> 
 
     public MediaPickerAdapter(List<MediaModel> data, int maxCount) {
         super(R.layout.item_picker_media, data);
-        N(this);
+        setOnItemClickListener(this);
         this.maxCount = maxCount;
     }
 
     public MediaPickerAdapter(List<MediaModel> data, int maxCount, ArrayList<MediaModel> selectedItems) {
         super(R.layout.item_picker_media, data);
-        N(this);
+        setOnItemClickListener(this);
         this.maxCount = maxCount;
         this.selectedItems.clear();
         // Copies the given selection, so later changes to the caller's list are not seen here; a
@@ -45,7 +45,7 @@ public class MediaPickerAdapter extends g.b.a.a.a.a<MediaModel, BaseViewHolder> 
     }
 
     @Override
-    protected void i(BaseViewHolder helper, MediaModel item) {
+    protected void convert(BaseViewHolder helper, MediaModel item) {
         QMUIRadiusImageView2 mqiv_item = (QMUIRadiusImageView2) helper.getView(R.id.qiv2_item);
         // Flag 1 shows the fixed audio icon instead of loading the path.
         if (item.getFlag() == 1) {
@@ -53,7 +53,7 @@ public class MediaPickerAdapter extends g.b.a.a.a.a<MediaModel, BaseViewHolder> 
             mqiv_item.setImageResource(R.drawable.icon_audio);
         }else {
             mqiv_item.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            com.bumptech.glide.b.t(getContext()).t(item.getPath()).o0(mqiv_item);
+            com.bumptech.glide.Glide.with(getContext()).load(item.getPath()).into(mqiv_item);
         }
         CheckBox cb_item = (CheckBox) helper.getView(R.id.cb_item);
         cb_item.clearFocus();
@@ -82,8 +82,8 @@ public class MediaPickerAdapter extends g.b.a.a.a.a<MediaModel, BaseViewHolder> 
     }
 
     @Override
-    public void c(g.b.a.a.a.a<?, ?> adapter, View view, int position) {
-        MediaModel selectedItem = w(position);
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        MediaModel selectedItem = getItem(position);
         if (selectedItems.contains(selectedItem)) {
             // 如果该项存在于已选择项中
             selectedItems.remove(selectedItem);
@@ -92,7 +92,7 @@ public class MediaPickerAdapter extends g.b.a.a.a.a<MediaModel, BaseViewHolder> 
             // refreshed.
             if (maxCount == 1 && selectedItems.size() == maxCount) {
                 // 单选模式下替换原选中项
-                int oldSelectIndex = x(selectedItems.get(0));
+                int oldSelectIndex = getItemPosition(selectedItems.get(0));
                 selectedItems.clear();
 
                 notifyItemChanged(oldSelectIndex);

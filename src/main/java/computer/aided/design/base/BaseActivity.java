@@ -7,22 +7,22 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.arch.b;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.arch.QMUIActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import computer.aided.design.R;
 
-import g.e.a.o.l_2;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * Sets the window mode, slide transitions and view binding for subclasses, and unregisters from
  * EventBus when destroyed.
  */
-public abstract class BaseActivity extends b {
+public abstract class BaseActivity extends QMUIActivity {
     protected BaseActivity activity;
     protected Context context;
-    private e_2 loadingDialog;
-    private e_2 tipDialog;
+    private QMUITipDialog loadingDialog;
+    private QMUITipDialog tipDialog;
 
     /**
      * 是否启用沉浸式
@@ -56,12 +56,12 @@ public abstract class BaseActivity extends b {
      * @param message    message
      */
     protected void showTextTip(View view, String message) {
-        // The four tip methods differ only in the value passed to f; each replaces tipDialog and
+        // The four tip methods differ only in the value passed to setIconType; each replaces tipDialog and
         // hides it 1000 ms later through the given view.
-        e_2.a builder = new e_2.a(this);
-        builder.f(0);
-        builder.g(message);
-        tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(0);
+        builder.setTipWord(message);
+        tipDialog = builder.create();
         tipDialog.show();
         view.postDelayed(this::dismissTipDialog, 1000);
     }
@@ -72,10 +72,10 @@ public abstract class BaseActivity extends b {
      * @param message    message
      */
     protected void showFailTip(View view, String message) {
-        e_2.a builder = new e_2.a(this);
-        builder.f(3);
-        builder.g(message);
-        tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(3);
+        builder.setTipWord(message);
+        tipDialog = builder.create();
         tipDialog.show();
         view.postDelayed(this::dismissTipDialog, 1000);
     }
@@ -86,10 +86,10 @@ public abstract class BaseActivity extends b {
      * @param message    message
      */
     protected void showSuccessTip(View view, String message) {
-        e_2.a builder = new e_2.a(this);
-        builder.f(2);
-        builder.g(message);
-        tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(2);
+        builder.setTipWord(message);
+        tipDialog = builder.create();
         tipDialog.show();
         view.postDelayed(this::dismissTipDialog, 1000);
     }
@@ -100,10 +100,10 @@ public abstract class BaseActivity extends b {
      * @param message    message
      */
     protected void showInfoTip(View view, String message) {
-        e_2.a builder = new e_2.a(this);
-        builder.f(4);
-        builder.g(message);
-        tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(4);
+        builder.setTipWord(message);
+        tipDialog = builder.create();
         tipDialog.show();
         view.postDelayed(this::dismissTipDialog, 1000);
     }
@@ -124,10 +124,10 @@ public abstract class BaseActivity extends b {
      */
     protected void showLoadingDialog(String message) {
         loadingDialog = null;
-        e_2.a builder = new e_2.a(this);
-        builder.f(1);
-        builder.g(message);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord(message);
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 
@@ -172,9 +172,9 @@ public abstract class BaseActivity extends b {
         //沉浸式
         if (isImmersiveEnabled()) {
             // Chosen before setContentView, based on isImmersiveEnabled.
-            l_2.m(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         } else {
-            l_2.l(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         }
         context = this;
         activity = this;
@@ -185,7 +185,7 @@ public abstract class BaseActivity extends b {
         // initData can use bound views.
         beforeSetContentView();
         setContentView(getLayoutResId());
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initData();
     }
 
@@ -194,8 +194,8 @@ public abstract class BaseActivity extends b {
     protected void onDestroy() {
         // Unregisters from the default EventBus if still registered, so subclasses that register
         // need not unregister themselves.
-        if (org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().r(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         // Dialogs are cancelled after super.onDestroy and their references cleared.

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.QMUIFragment;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Inflates getLayoutResId, binds views, runs initViews, and runs lazyLoad once per instance.
@@ -17,10 +17,10 @@ import com.qmuiteam.qmui.widget.dialog.e_2;
 public abstract class BaseFragment extends QMUIFragment {
 
     protected FragmentActivity activity;
-    private e_2 loadingDialog;
-    private e_2 tipDialog;
+    private QMUITipDialog loadingDialog;
+    private QMUITipDialog tipDialog;
     /**
-     * Cleared after the first lazyLoad, so later calls to Y on this instance skip it.
+     * Cleared after the first lazyLoad, so later calls to onViewCreated on this instance skip it.
      */
     private boolean needsInit = true;
 
@@ -41,20 +41,20 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     @Override
-    protected View N() {
+    protected View onCreateView() {
         activity = (FragmentActivity) getActivity();
         getContext();
         // A null parent means the root's layout params are not applied against any container.
         View root = LayoutInflater.from(activity).inflate(getLayoutResId(), null);
         // Binding comes before initViews, so subclasses can use bound views there.
-        ButterKnife.b(this, root);
+        ButterKnife.bind(this, root);
         initViews();
         return root;
     }
 
     @Override
-    protected void Y(View contentView) {
-        super.Y(contentView);
+    protected void onViewCreated(View contentView) {
+        super.onViewCreated(contentView);
         if (needsInit) {
             lazyLoad();
             needsInit = false;
@@ -67,10 +67,10 @@ public abstract class BaseFragment extends QMUIFragment {
      * @param message    message
      */
     protected void showTipDialog(View view, String message) {
-        e_2.a builder = new e_2.a(getActivity());
-        builder.f(4);
-        builder.g(message);
-        tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(4);
+        builder.setTipWord(message);
+        tipDialog = builder.create();
         tipDialog.show();
         // Hidden 1000 ms later through the given view, which must not be null.
         view.postDelayed(this::dismissTipDialog, 1000);
@@ -105,8 +105,8 @@ public abstract class BaseFragment extends QMUIFragment {
     public void onDestroy() {
         // Unregisters from the default EventBus if still registered, so subclasses that register
         // need not unregister themselves.
-        if (org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().r(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         // Dialogs are cancelled after super.onDestroy and their references cleared.

@@ -25,9 +25,9 @@ import computer.aided.design.entity.Spmodel;
  */
 public class HomeFrament extends AdFragment {
 
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
 
     private int selectedIndex = -1;
@@ -41,7 +41,7 @@ public class HomeFrament extends AdFragment {
 
     @Override
     protected void initViews() {
-        topbar.v("首页");
+        topbar.setTitle("首页");
         topbar.setBackgroundResource(R.color.whiteno);
 
         BaseQuickAdapter<Spmodel, BaseViewHolder> adapter = new HomeAdapter(Spmodel.getjdsp());
@@ -62,7 +62,7 @@ public class HomeFrament extends AdFragment {
             @Override
             public void run() {
                 if (shouldOpenKclist) {
-                    KclistActivity.Companion.start(getActivity(), selectedTitle, selectedIndex);
+                    KclistActivity.companion.launch(getActivity(), selectedTitle, selectedIndex);
                 } else {
                     SimplePlayer.start(getActivity(), Spmodel.getjdsp().get(selectedIndex).getTitle(), Spmodel.getjdsp().get(selectedIndex).getPath());
                 }

@@ -24,9 +24,9 @@ import org.litepal.LitePal;
 
 public class Tab2Frament extends AdFragment {
 
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
     CadModelAdapter courseAdapter = new CadModelAdapter(new ArrayList<>());
     private List<Cadmodel> courseList;
@@ -37,7 +37,7 @@ public class Tab2Frament extends AdFragment {
             @Override
             public void run() {
                 courseList = LitePal.findAll(Cadmodel.class);
-                courseAdapter.J(courseList);
+                courseAdapter.setList(courseList);
             }
         }.start();
     }
@@ -49,7 +49,7 @@ public class Tab2Frament extends AdFragment {
 
     @Override
     protected void initViews() {
-        topbar.v("专题");
+        topbar.setTitle("专题");
         topbar.setBackgroundResource(R.color.whiteno);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         list.setAdapter(courseAdapter);

@@ -16,4 +16,8 @@ public class Tab2Frament_ViewBinding implements Unbinder {
         target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
         target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -24,9 +24,9 @@ import computer.aided.design.view.wallpaper.GridSpacingDecoration;
  */
 public class Tab3Frament extends AdFragment {
 
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
     private int selectedPosition = -1;
 
@@ -37,7 +37,7 @@ public class Tab3Frament extends AdFragment {
 
     @Override
     protected void initViews() {
-        topbar.v("作品");
+        topbar.setTitle("作品");
         topbar.setBackgroundResource(R.color.whiteno);
         BaseQuickAdapter<String, BaseViewHolder> adapter = new BannerAdapter(DisplayUtils.getImageUrls());
         list.setLayoutManager(new GridLayoutManager(getActivity(), 2));

@@ -17,7 +17,7 @@ import computer.aided.design.entity.PickerMediaParameter;
 import computer.aided.design.entity.PickerMediaResutl;
 import computer.aided.design.view.PickerMediaContract;
 
-import i.y.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -47,7 +47,7 @@ public final class TestFragment extends BaseFragment {
     protected void lazyLoad() {
         // This runs in lazyLoad, when getView() is set, so the lookups below find the views.
         QMUITopBarLayout topBar = (QMUITopBarLayout) findCachedView(ViewIds.topbar);
-        topBar.u(R.string.app_name);
+        topBar.setTitle(R.string.app_name);
         //图片选择
         Button button1 = (Button) findCachedView(ViewIds.pickPicture);
         button1.setOnClickListener(new View.OnClickListener() {
@@ -146,7 +146,7 @@ public final class TestFragment extends BaseFragment {
 
     @Override
     public void onAttach(Context context) {
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Registered in onAttach because registration has to happen before the fragment is
         // created, not when a button is clicked.
@@ -154,7 +154,7 @@ public final class TestFragment extends BaseFragment {
             @Override
             public final void onActivityResult(PickerMediaResutl it) {
                 QMUITopBarLayout topBar;
-                j_2.d(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Results without a pick show nothing.
                 if (it.isPicker()) {
                     String text;
@@ -164,7 +164,7 @@ public final class TestFragment extends BaseFragment {
                             // Request code 1 is a single-picture pick, so only the first item is
                             // read.
                             MediaModel mediaModel = it.getResultData().get(0);
-                            j_2.d(mediaModel, "it.resultData[0]");
+                            Intrinsics.checkNotNullExpressionValue(mediaModel, "it.resultData[0]");
                             text = mediaModel.getPath();
                             break;
                         case 2:

@@ -14,10 +14,10 @@ public class DatabaseCopier {
     @SuppressLint("SdCardPath")
     public SQLiteDatabase openDatabase(Context context,String dbfile){
         /*
-        首先在/data/data/<包名>/databases下判断是否存在数据库,如果存在则直接返回数据库，
+        首先在context.getDatabasePath(dbfile)所在的数据库目录下判断是否存在数据库,如果存在则直接返回数据库，
         如果不存在则创建databases目录，并将数据库拷贝到该目录下。
          */
-        String dbPath = "/data/data/"+context.getPackageName()+"/databases/"+dbfile;
+        String dbPath = context.getDatabasePath(dbfile).getPath();
 
         File file = new File(dbPath);
 
@@ -26,7 +26,7 @@ public class DatabaseCopier {
             return SQLiteDatabase.openOrCreateDatabase(file, null);
         }
 
-        File pathStr = new File("/data/data/"+context.getPackageName()+"/databases");
+        File pathStr = file.getParentFile();
         Log.i("test", "pathStr="+pathStr);
         // mkdir also fails when the directory already exists. That case is only logged, and the
         // copy still goes ahead.

@@ -5,9 +5,9 @@ import android.app.Application;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import l.e_2;
-import l.f.b.b;
-import l.f.i.r;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.param.RxHttp;
 
 import okhttp3.OkHttpClient;
 
@@ -31,17 +31,17 @@ public class HttpInitializer {
         // Connect, read and write each time out after 10 seconds. Cookies are stored in the file
         // above.
         OkHttpClient client = new OkHttpClient.Builder()
-                .cookieJar(new l.f.e.a(cookieFile))
+                .cookieJar(new rxhttp.wrapper.cookie.CookieStore(cookieFile))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
-        // The configured client is handed to r before the cache settings are applied.
-        r.p(client);
-        r.s(true, true);
+        // The configured client is handed to RxHttp before the cache settings are applied.
+        RxHttp.init(client);
+        RxHttp.setDebug(true, true);
         // 设置缓存：缓存目录、缓存大小、缓存模式
-        e_2.h(new File(application.getExternalCacheDir(), "RxHttpCache"), 100000, b.REQUEST_NETWORK_FAILED_READ_CACHE);
-        e_2.j("time");
+        RxHttpPlugins.setCache(new File(application.getExternalCacheDir(), "RxHttpCache"), 100000, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 
 }

@@ -2,8 +2,8 @@ package computer.aided.design.util;
 
 import android.app.Activity;
 
-import g.d.a.d_2;
-import g.d.a.j_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
@@ -24,10 +24,10 @@ public class PermissionUtils {
      * 权限申请的方法
      */
     public static void requestPermissions(Activity activity, PermissionCallback permissionCallback, String... permissions) {
-        j_2 request = j_2.m(activity);
-        request.g(permissions);
+        XXPermissions request = XXPermissions.with(activity);
+        request.permission(permissions);
         // One handler serves one request, so its flag is shared by both branches below.
-        request.h(new d_2() {
+        request.request(new OnPermissionCallback() {
 
                     // 提示框只弹出一次
                     boolean passed = false;
@@ -37,7 +37,7 @@ public class PermissionUtils {
                      * @param all                是否全部授予
                      */
                     @Override
-                    public void a(List<String> grantedPermissions, boolean all) {
+                    public void onGranted(List<String> grantedPermissions, boolean all) {
                         // onGranted runs only when all permissions are granted. A null callback is
                         // allowed and then nothing runs.
                         if (all) {
@@ -60,7 +60,7 @@ public class PermissionUtils {
                      * @param deniedPermissions 拒绝的权限
                      */
                     @Override
-                    public void b(List<String> deniedPermissions, boolean never) {
+                    public void onDenied(List<String> deniedPermissions, boolean never) {
                         if (!passed) {
                             showPermissionDialog(activity, deniedPermissions);
                             passed = true;
@@ -74,17 +74,17 @@ public class PermissionUtils {
      * 显示去授权的提示框
      */
     private static void showPermissionDialog(Activity activity, List<String> deniedPermissions) {
-        // "否" only closes the dialog. "是" closes it and then passes the given list to j_2.j.
-        com.qmuiteam.qmui.widget.dialog.b.a dialogBuilder = new com.qmuiteam.qmui.widget.dialog.b.a(activity);
-        dialogBuilder.z("未授予相关权限，功能无法正常使用，是否去授权？");
-        dialogBuilder.c("否", (dialog, index) -> {
+        // "否" only closes the dialog. "是" closes it and then passes the given list to XXPermissions.startPermissionActivity.
+        com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder dialogBuilder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(activity);
+        dialogBuilder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
+        dialogBuilder.addAction("否", (dialog, index) -> {
                     dialog.dismiss();
                 });
-        dialogBuilder.c("是", (dialog, index) -> {
+        dialogBuilder.addAction("是", (dialog, index) -> {
                     dialog.dismiss();
-                    j_2.j(activity, deniedPermissions);
+                    XXPermissions.startPermissionActivity(activity, deniedPermissions);
                 });
-        dialogBuilder.t();
+        dialogBuilder.show();
     }
 
 }
