@@ -1,14 +1,17 @@
-/* Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), which no registry serves: init always succeeds. */
+/* Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), which no registry serves: init always succeeds, reported
+   later on the main thread as the SDK does. */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public final class TTAdSdk {
     private static boolean initSuccess;
 
     public static void init(Context context, TTAdConfig config, InitCallback callback) {
         initSuccess = true;
-        callback.success();
+        new Handler(Looper.getMainLooper()).post(callback::success);
     }
 
     public static boolean isInitSuccess() {
