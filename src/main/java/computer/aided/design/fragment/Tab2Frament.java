@@ -37,7 +37,7 @@ public class Tab2Frament extends AdFragment {
             @Override
             public void run() {
                 courseList = LitePal.findAll(Cadmodel.class);
-                courseAdapter.setList(courseList);
+                list.post(() -> courseAdapter.setList(courseList));
             }
         }.start();
     }
