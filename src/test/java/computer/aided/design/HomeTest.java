@@ -55,7 +55,7 @@ public class HomeTest {
         return main;
     }
 
-    private static void find(View v, List<View> tabs) {
+    static void find(View v, List<View> tabs) {
         if (v instanceof QMUITabView) tabs.add(v);
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), tabs);
     }

@@ -58,13 +58,6 @@ public class MainTest {
         Flow.run(500);
     }
 
-    private static void tabViews(View view, List<View> tabs) {
-        if (view instanceof QMUITabView) tabs.add(view);
-        else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) tabViews(((ViewGroup) view).getChildAt(i), tabs);
-        }
-    }
-
     @Test
     public void fourTabsFixedPagerBannerAndPreload() throws Exception {
         MainActivity main = main();
@@ -80,7 +73,7 @@ public class MainTest {
         assertFalse(Flow.texts(root).contains("我的"));
 
         List<View> tabs = new ArrayList<>();
-        tabViews(segment, tabs);
+        HomeTest.find(segment, tabs);
         touch(tabs.get(3), 10, 10);
         assertEquals(3, pager.getCurrentItem());
         assertTrue(pager.getAdapter().instantiateItem(pager, 3) instanceof SettingFragment);
