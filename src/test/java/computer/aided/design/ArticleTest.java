@@ -8,12 +8,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.sun.net.httpserver.HttpServer;
 
 import computer.aided.design.activty.ArticleDetailActivity;
 import computer.aided.design.activty.ArticleDetailActivity1;
-import computer.aided.design.ad.AdSdkHelper;
 import computer.aided.design.entity.ArticleModel;
 import computer.aided.design.entity.ArticleModel1;
 
@@ -40,10 +38,7 @@ public class ArticleTest {
     @Before
     public void setUp() throws Exception {
         Flow.start();
-        AdSdkHelper.init(new TTAdSdk.InitCallback() {
-            public void success() {}
-            public void fail(int code, String message) {}
-        });
+        Flow.initAdSdk();
     }
 
     private static ArticleDetailActivity open(String url) {

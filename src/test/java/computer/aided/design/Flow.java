@@ -10,11 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
 import computer.aided.design.ad.AdActivity;
 import computer.aided.design.ad.AdConfig;
 import computer.aided.design.ad.AdManager;
+import computer.aided.design.ad.AdSdkHelper;
 
 import configserver.ConfigServer;
 
@@ -54,6 +56,14 @@ public final class Flow {
         AdActivity.currentAdClassName = null;
         clear(EventBus.class, "defaultInstance");
         clear(AdManager.class, "instance");
+    }
+
+    /** Starts the ad SDK as the splash does, for a test that opens a screen with ads directly. */
+    public static void initAdSdk() {
+        AdSdkHelper.init(new TTAdSdk.InitCallback() {
+            public void success() {}
+            public void fail(int code, String message) {}
+        });
     }
 
     private static void clear(Class<?> type, String field) throws Exception {

@@ -10,11 +10,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.sun.net.httpserver.HttpServer;
 
 import computer.aided.design.activty.ImageDetailsActivity;
-import computer.aided.design.ad.AdSdkHelper;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -40,10 +38,7 @@ public class ImageDetailsTest {
     @Before
     public void setUp() throws Exception {
         Flow.start();
-        AdSdkHelper.init(new TTAdSdk.InitCallback() {
-            public void success() {}
-            public void fail(int code, String message) {}
-        });
+        Flow.initAdSdk();
         png = Files.readAllBytes(new File(System.getProperty("user.dir"), "../src/main/res/mipmap-xxhdpi/back_white_icon.png").toPath());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/img/", ex -> {
