@@ -65,7 +65,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void declineClosesAndAsksAgain() {
+    public void declineOrBackClosesAndAsksAgain() {
         Activity start = launch();
         Flow.dialog().findViewById(R.id.negative).performClick();
         assertNull(Flow.dialog());
@@ -75,6 +75,13 @@ public class LaunchTest {
         Activity again = launch();
         assertTrue(Flow.dialog() instanceof PrivacyDialog);
         assertFalse(again.isFinishing());
+
+        // The back key declines as well.
+        Flow.dialog().onBackPressed();
+        Flow.run(100);
+        assertNull(Flow.dialog());
+        assertTrue(again.isFinishing());
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test

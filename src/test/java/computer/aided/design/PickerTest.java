@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.provider.MediaStore;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -163,5 +164,21 @@ public class PickerTest {
             assertEquals(7, none.getRequestCode());
         }
         assertEquals(7, picked.getRequestCode());
+    }
+
+    @Test
+    public void optionsKeepRequestCodeAndPicksWhenTheIntentIsParcelled() {
+        MediaModel model = new MediaModel();
+        model.setPath("/sdcard/a.mp4");
+        Intent request = new PickerMediaContract().createIntent(RuntimeEnvironment.getApplication(),
+                new PickerMediaParameter().video().max(3).requestCode(7).pickerData(List.of(model)));
+        Parcel parcel = Parcel.obtain();
+        request.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent received = Intent.CREATOR.createFromParcel(parcel);
+        received.setExtrasClassLoader(PickerMediaParameter.class.getClassLoader());
+        PickerMediaParameter options = received.getParcelableExtra("PickerMediaOptions");
+        assertEquals(List.of(2, 3, 7), List.of(options.getType(), options.getMax(), options.getRequestCode()));
+        assertEquals(List.of(model), options.getPickerData());
     }
 }

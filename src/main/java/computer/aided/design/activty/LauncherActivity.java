@@ -285,7 +285,8 @@ public class LauncherActivity extends BaseActivity {
 
     /**
      * An empty interstitial code id leaves no splash slot to request, so ads are blocked. The
-     * Handler binds to the calling thread's looper, and initAdSdk runs 1 s later.
+     * Handler binds to the calling thread's looper, and initAdSdk runs 1 s later unless the user has
+     * left the splash by then.
      */
     private void startAdFlow() {
         if (TextUtils.isEmpty(AdConfig.getInterstitialCodeId())) {
@@ -293,7 +294,9 @@ public class LauncherActivity extends BaseActivity {
         }
         Handler handler = new Handler();
         handler.postDelayed(() -> {
-            initAdSdk();
+            if (!isFinishing()) {
+                initAdSdk();
+            }
         }, 1000);
     }
 

@@ -56,8 +56,9 @@ public abstract class BaseActivity extends QMUIActivity {
      * @param message    message
      */
     protected void showTextTip(View view, String message) {
-        // The four tip methods differ only in the value passed to setIconType; each replaces tipDialog and
-        // hides it 1000 ms later through the given view.
+        // The four tip methods differ only in the value passed to setIconType; each closes and replaces
+        // tipDialog and hides it 1000 ms later through the given view.
+        dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(0);
         builder.setTipWord(message);
@@ -72,6 +73,7 @@ public abstract class BaseActivity extends QMUIActivity {
      * @param message    message
      */
     protected void showFailTip(View view, String message) {
+        dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(3);
         builder.setTipWord(message);
@@ -86,6 +88,7 @@ public abstract class BaseActivity extends QMUIActivity {
      * @param message    message
      */
     protected void showSuccessTip(View view, String message) {
+        dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(2);
         builder.setTipWord(message);
@@ -100,6 +103,7 @@ public abstract class BaseActivity extends QMUIActivity {
      * @param message    message
      */
     protected void showInfoTip(View view, String message) {
+        dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(4);
         builder.setTipWord(message);
@@ -123,7 +127,7 @@ public abstract class BaseActivity extends QMUIActivity {
      * @param message message
      */
     protected void showLoadingDialog(String message) {
-        loadingDialog = null;
+        dismissLoadingDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(1);
         builder.setTipWord(message);

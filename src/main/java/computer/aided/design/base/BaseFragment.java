@@ -67,6 +67,7 @@ public abstract class BaseFragment extends QMUIFragment {
      * @param message    message
      */
     protected void showTipDialog(View view, String message) {
+        dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
         builder.setIconType(4);
         builder.setTipWord(message);

@@ -29,6 +29,8 @@ public class PickerMediaParameter implements Parcelable {
         type = in.readInt();
         min = in.readInt();
         max = in.readInt();
+        REQUEST_CODE = in.readInt();
+        in.readTypedList(pickerData, MediaModel.CREATOR);
     }
 
     public PickerMediaParameter picture(){
@@ -95,6 +97,8 @@ public class PickerMediaParameter implements Parcelable {
         dest.writeInt(type);
         dest.writeInt(min);
         dest.writeInt(max);
+        dest.writeInt(REQUEST_CODE);
+        dest.writeTypedList(pickerData);
     }
 
     @Override

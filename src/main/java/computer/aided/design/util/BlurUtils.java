@@ -19,7 +19,7 @@ public class BlurUtils {
         }
 
         // The output target takes the same size and config as the source.
-        Bitmap blurBitmap = Bitmap.createBitmap(srcBitmap);
+        Bitmap blurBitmap = Bitmap.createBitmap(srcBitmap.getWidth(), srcBitmap.getHeight(), srcBitmap.getConfig());
 
         // 1.使用RenderScript
         RenderScript rs = RenderScript.create(context);
@@ -42,6 +42,10 @@ public class BlurUtils {
 
         // 6.将结果拷贝到bitmap中
         output.copyTo(blurBitmap);
+        input.destroy();
+        output.destroy();
+        scriptBlur.destroy();
+        rs.destroy();
         return blurBitmap;
     }
 

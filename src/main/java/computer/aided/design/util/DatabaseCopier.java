@@ -36,10 +36,9 @@ public class DatabaseCopier {
             Log.i("test", "创建失败");
         }
 
-        try {
-            InputStream is = context.getAssets().open(dbfile);
+        try (InputStream is = context.getAssets().open(dbfile);
+             FileOutputStream fos = new FileOutputStream(file)) {
             Log.i("test", ""+is);
-            FileOutputStream fos = new FileOutputStream(file);
 
             byte[] buffer = new byte[1024];
             int count;
@@ -52,6 +51,8 @@ public class DatabaseCopier {
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // A copy that failed partway is removed, so the next call copies again.
+            file.delete();
             return null;
         }
 

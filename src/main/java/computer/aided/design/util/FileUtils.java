@@ -55,14 +55,14 @@ public class FileUtils {
      * 获取文件内容长度大小
      */
     public static long getFileSize(File file) {
-        // available() returns an int, so the result never exceeds Integer.MAX_VALUE. A missing or
+        // The size is read from the file's channel, so files over 2 GB keep their size. A missing or
         // unreadable file gives 0.
         long size = 0l;
 
         try {
             if (file.exists()) {
                 try (FileInputStream fis = new FileInputStream(file)) {
-                    size = fis.available();
+                    size = fis.getChannel().size();
                 }
             }
         } catch (Exception e) {

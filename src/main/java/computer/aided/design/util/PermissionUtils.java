@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -48,7 +50,9 @@ public class PermissionUtils {
                             // At most one dialog is shown per request, whichever branch reaches it
                             // first.
                             if (!passed) {
-                                showPermissionDialog(activity, grantedPermissions);
+                                List<String> deniedPermissions = new ArrayList<>(Arrays.asList(permissions));
+                                deniedPermissions.removeAll(grantedPermissions);
+                                showPermissionDialog(activity, deniedPermissions);
                                 passed = true;
                             }
                         }

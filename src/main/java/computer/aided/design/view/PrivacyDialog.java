@@ -75,8 +75,9 @@ public class PrivacyDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_privacy);
-        // The dialog cannot be dismissed by tapping outside it. The user has to choose a button.
+        // The dialog cannot be dismissed by tapping outside it; the back key counts as 不同意.
         setCanceledOnTouchOutside(false);
+        setOnCancelListener(dialog -> onNegativeClick(null));
         bindViews();
         setupPrivacyText();
         bindClickListeners();

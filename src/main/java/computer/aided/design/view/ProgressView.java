@@ -61,6 +61,7 @@ public class ProgressView extends View {
 	 */
 	public void setColor(int color) {
 		paint.setColor(color);
+		invalidate();
 	}
 
 	/**
