@@ -7,7 +7,6 @@ import android.widget.Toast;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
 import computer.aided.design.R;
-import computer.aided.design.ViewIds;
 import computer.aided.design.base.BaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -31,18 +30,18 @@ public final class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ((QMUIAlphaImageButton)this.getViewById(ViewIds.backButton)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton)this.getViewById(R.id.backButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 FeedbackActivity.this.finish();
             }
         });
-        ((QMUIAlphaImageButton)this.getViewById(ViewIds.submitButton)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton)this.getViewById(R.id.submitButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // The length counts characters in the input, so 10 or more pass and 9 show the
                 // error. Each Chinese character counts as one.
-                if (((EditText)FeedbackActivity.this.getViewById(ViewIds.feedbackInput)).length() >= 10) {
+                if (((EditText)FeedbackActivity.this.getViewById(R.id.feedbackInput)).length() >= 10) {
                     // A duration of 0 is Toast.LENGTH_SHORT.
                     Toast toast = Toast.makeText(FeedbackActivity.this, "提交成功！", 0);
                     toast.show();
@@ -51,7 +50,7 @@ public final class FeedbackActivity extends BaseActivity {
                 } else {
                     FeedbackActivity activity = FeedbackActivity.this;
                     // The error tip is anchored to the back button view.
-                    FeedbackActivity.showError(activity, (QMUIAlphaImageButton)activity.getViewById(ViewIds.backButton), "请输入不少于10个字的描述");
+                    FeedbackActivity.showError(activity, (QMUIAlphaImageButton)activity.getViewById(R.id.backButton), "请输入不少于10个字的描述");
                 }
 
             }

@@ -14,7 +14,6 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.rxjava.rxlife.RxLife
 import computer.aided.design.App
 import computer.aided.design.R
-import computer.aided.design.ViewIds
 import computer.aided.design.ad.AdActivity
 import computer.aided.design.adapter.ImageDetailsAdapter
 import computer.aided.design.util.BlurUtils
@@ -49,7 +48,7 @@ class ImageDetailsActivity : AdActivity() {
     override fun isImmersiveEnabled() = true
 
     override fun initData() {
-        findViewById<QMUIAlphaImageButton>(ViewIds.backButton).setOnClickListener {
+        findViewById<QMUIAlphaImageButton>(R.id.backButton).setOnClickListener {
             finish()
         }
 
@@ -58,7 +57,7 @@ class ImageDetailsActivity : AdActivity() {
         val position = intent.getIntExtra("position", 0)
 
         adapter = ImageDetailsAdapter(this).apply {
-            findViewById<SlidingRecyclerView>(ViewIds.imageRecycler).adapter = this
+            findViewById<SlidingRecyclerView>(R.id.imageRecycler).adapter = this
             setPaths(imagePaths)
             setListener(object : ImageDetailsAdapter.OnImageClickListener {
                 override fun onImageClick(path: String) {
@@ -68,9 +67,9 @@ class ImageDetailsActivity : AdActivity() {
         }
 
         // Runs after the adapter has its paths, so the requested position already exists.
-        findViewById<SlidingRecyclerView>(ViewIds.imageRecycler).setCurrentItem(position)
+        findViewById<SlidingRecyclerView>(R.id.imageRecycler).setCurrentItem(position)
 
-        findViewById<QMUIAlphaImageButton>(ViewIds.downloadButton).setOnClickListener {
+        findViewById<QMUIAlphaImageButton>(R.id.downloadButton).setOnClickListener {
             PermissionUtils.requestPermissions(
                 this,
                 object : PermissionUtils.PermissionCallback {
@@ -86,7 +85,7 @@ class ImageDetailsActivity : AdActivity() {
                         // Any file already at the target name counts as downloaded, so it is never
                         // fetched again.
                         if (File(downloadPath).exists()) {
-                            showSuccessTip(findViewById<QMUIAlphaImageButton>(ViewIds.backButton), "已下载！")
+                            showSuccessTip(findViewById<QMUIAlphaImageButton>(R.id.backButton), "已下载！")
                             return
                         }
 
@@ -99,7 +98,7 @@ class ImageDetailsActivity : AdActivity() {
         }
 
         showAd()
-        showBannerAd(findViewById<FrameLayout>(ViewIds.bannerContainer))
+        showBannerAd(findViewById<FrameLayout>(R.id.bannerContainer))
     }
 
     private fun loadPreviewImage(url: String) {
@@ -122,7 +121,7 @@ class ImageDetailsActivity : AdActivity() {
                         // The blurred bitmap is built off the main thread, but the view may only
                         // be changed on the UI thread.
                         runOnUiThread {
-                            findViewById<ImageView>(ViewIds.imageBackground).setImageBitmap(bitmap)
+                            findViewById<ImageView>(R.id.imageBackground).setImageBitmap(bitmap)
                         }
 
                     }
@@ -143,14 +142,14 @@ class ImageDetailsActivity : AdActivity() {
                 // stays on screen.
                 dismissLoadingDialog()
 
-                showSuccessTip(findViewById<QMUIAlphaImageButton>(ViewIds.backButton), "下载成功~")
+                showSuccessTip(findViewById<QMUIAlphaImageButton>(R.id.backButton), "下载成功~")
 
                 MediaLoader.scanFile(activity, downloadPath)
 
             }) {
                 dismissLoadingDialog()
                 it.printStackTrace()
-                showFailTip(findViewById<QMUIAlphaImageButton>(ViewIds.backButton), "下载失败！")
+                showFailTip(findViewById<QMUIAlphaImageButton>(R.id.backButton), "下载失败！")
             }
     }
 }

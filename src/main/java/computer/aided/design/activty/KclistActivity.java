@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import computer.aided.design.R;
-import computer.aided.design.ViewIds;
 import computer.aided.design.ad.AdActivity;
 import computer.aided.design.adapter.CourseAdapter;
 import computer.aided.design.base.BaseActivity;
@@ -75,7 +74,7 @@ public final class KclistActivity extends AdActivity {
 
     @Override
     protected void initData() {
-        ((QMUITopBarLayout)this.getViewById(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)this.getViewById(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 KclistActivity.this.finish();
@@ -83,11 +82,11 @@ public final class KclistActivity extends AdActivity {
         });
         // The key "titl" must match the one written in Launcher.launch.
         String title = this.getIntent().getStringExtra("titl");
-        ((QMUITopBarLayout)this.getViewById(ViewIds.topBar)).setTitle(title).setTextColor(this.getResources().getColor(R.color.white));
-        RecyclerView listView = (RecyclerView)this.getViewById(ViewIds.list);
+        ((QMUITopBarLayout)this.getViewById(R.id.topbar)).setTitle(title).setTextColor(this.getResources().getColor(R.color.white));
+        RecyclerView listView = (RecyclerView)this.getViewById(R.id.list);
         Intrinsics.checkNotNullExpressionValue(listView, "list");
         listView.setLayoutManager(new LinearLayoutManager(this.activity));
-        listView = (RecyclerView)this.getViewById(ViewIds.list);
+        listView = (RecyclerView)this.getViewById(R.id.list);
         Intrinsics.checkNotNullExpressionValue(listView, "list");
         listView.setAdapter(this.adapter);
         // The list is loaded only after the RecyclerView has its layout manager and adapter.

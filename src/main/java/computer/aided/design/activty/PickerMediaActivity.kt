@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import computer.aided.design.R
-import computer.aided.design.ViewIds
 import computer.aided.design.adapter.MediaPickerAdapter
 import computer.aided.design.base.BaseActivity
 import computer.aided.design.entity.MediaModel
@@ -27,11 +26,11 @@ class PickerMediaActivity : BaseActivity() {
     override fun getLayoutResId() = R.layout.activity_picker_media
 
     override fun initData() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener {
+        findViewById<QMUITopBarLayout>(R.id.topbar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
 
-        findViewById<QMUITopBarLayout>(ViewIds.topBar)
+        findViewById<QMUITopBarLayout>(R.id.topbar)
             .addRightTextButton("确定", R.id.qmui_dialog_edit_right_icon).setOnClickListener {
                 confirmSelection()
             }
@@ -48,7 +47,7 @@ class PickerMediaActivity : BaseActivity() {
             else -> "音频"
         }
 
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("选择$title")
+        findViewById<QMUITopBarLayout>(R.id.topbar).setTitle("选择$title")
 
         // A preselected list is passed only when it is present and non-empty. Otherwise the
         // adapter starts with no selection.
@@ -71,13 +70,13 @@ class PickerMediaActivity : BaseActivity() {
                 val s = if (pickerMediaParameter.type == 1) "张" else "个"
 
                 showInfoTip(
-                    findViewById<QMUITopBarLayout>(ViewIds.topBar),
+                    findViewById<QMUITopBarLayout>(R.id.topbar),
                     "最多${pickerMediaParameter.max}${s}${title}"
                 )
             }
         })
 
-        findViewById<RecyclerView>(ViewIds.recyclerPickerMedia).run {
+        findViewById<RecyclerView>(R.id.recyclerPickerMedia).run {
             layoutManager = GridLayoutManager(this@PickerMediaActivity, 4)
             adapter = this@PickerMediaActivity.adapter
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -113,12 +112,12 @@ class PickerMediaActivity : BaseActivity() {
         // stays in the empty view.
         if (adapter.itemCount > 0) {
 
-            findViewById<QMUIEmptyView>(ViewIds.emptyView).hide()
+            findViewById<QMUIEmptyView>(R.id.emptyView).hide()
 
-            findViewById<RecyclerView>(ViewIds.recyclerPickerMedia).isVisible = true
+            findViewById<RecyclerView>(R.id.recyclerPickerMedia).isVisible = true
 
         } else {
-            findViewById<QMUIEmptyView>(ViewIds.emptyView)
+            findViewById<QMUIEmptyView>(R.id.emptyView)
                 .show(false, "暂无$title", null, null, null)
         }
     }
@@ -179,7 +178,7 @@ class PickerMediaActivity : BaseActivity() {
 
         // Checked before min, so even with min 0 at least one item must be picked.
         if (adapter.getSelectedItems().isEmpty()) {
-            showInfoTip(findViewById<QMUITopBarLayout>(ViewIds.topBar), "请选择$title")
+            showInfoTip(findViewById<QMUITopBarLayout>(R.id.topbar), "请选择$title")
             return
         }
 
@@ -191,7 +190,7 @@ class PickerMediaActivity : BaseActivity() {
             val s = if (pickerMediaParameter.type == 1) "张" else "个"
 
             showInfoTip(
-                findViewById<QMUITopBarLayout>(ViewIds.topBar),
+                findViewById<QMUITopBarLayout>(R.id.topbar),
                 "最少${pickerMediaParameter.min}${s}${title}"
             )
             return
@@ -210,7 +209,7 @@ class PickerMediaActivity : BaseActivity() {
      * 显示未授权提示
      */
     private fun showPermissionRationale() {
-        findViewById<QMUIEmptyView>(ViewIds.emptyView).show(
+        findViewById<QMUIEmptyView>(R.id.emptyView).show(
             false, "未授予访问存储权限，无法访问本地${title}！", "", "去授权"
         ) {
             XXPermissions.startPermissionActivity(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
@@ -227,7 +226,7 @@ class PickerMediaActivity : BaseActivity() {
         // Runs on return from the system permission screen. Only a granted permission switches to
         // the loading state and reloads, and otherwise the rationale stays.
         if (XXPermissions.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
-            findViewById<QMUIEmptyView>(ViewIds.emptyView).show(true, "正在加载...", null, null, null)
+            findViewById<QMUIEmptyView>(R.id.emptyView).show(true, "正在加载...", null, null, null)
             loadMediaByType()
         }
     }

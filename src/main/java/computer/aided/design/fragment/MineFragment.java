@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
 import computer.aided.design.R;
-import computer.aided.design.ViewIds;
 import computer.aided.design.activty.FeedbackActivity;
 import computer.aided.design.activty.PrivacyActivity;
 import computer.aided.design.ad.AdFragment;
@@ -30,7 +29,7 @@ public final class MineFragment extends AdFragment {
 
     @Override
     protected void lazyLoad() {
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.feedback)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findCachedView(R.id.feedback)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Fragment fragment = MineFragment.this;
@@ -40,13 +39,13 @@ public final class MineFragment extends AdFragment {
             }
         });
 
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.privacy)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findCachedView(R.id.privacy)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 PrivacyActivity.start(MineFragment.this.getActivity(), 0);
             }
         });
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.policy)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findCachedView(R.id.policy)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 PrivacyActivity.start(MineFragment.this.getActivity(),1);

@@ -10,7 +10,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import computer.aided.design.R;
-import computer.aided.design.ViewIds;
 import computer.aided.design.base.BaseFragment;
 import computer.aided.design.entity.MediaModel;
 import computer.aided.design.entity.PickerMediaParameter;
@@ -46,10 +45,10 @@ public final class TestFragment extends BaseFragment {
     @Override
     protected void lazyLoad() {
         // This runs in lazyLoad, when getView() is set, so the lookups below find the views.
-        QMUITopBarLayout topBar = (QMUITopBarLayout) findCachedView(ViewIds.topbar);
+        QMUITopBarLayout topBar = (QMUITopBarLayout) findCachedView(R.id.topbar);
         topBar.setTitle(R.string.app_name);
         //图片选择
-        Button button1 = (Button) findCachedView(ViewIds.pickPicture);
+        Button button1 = (Button) findCachedView(R.id.pickPicture);
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -63,7 +62,7 @@ public final class TestFragment extends BaseFragment {
             }
         });
         //多张图片选择
-        Button button2 = (Button) findCachedView(ViewIds.pickPictures);
+        Button button2 = (Button) findCachedView(R.id.pickPictures);
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -77,7 +76,7 @@ public final class TestFragment extends BaseFragment {
             }
         });
         //视频选择
-        Button button3 = (Button) findCachedView(ViewIds.pickVideos);
+        Button button3 = (Button) findCachedView(R.id.pickVideos);
         button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -91,7 +90,7 @@ public final class TestFragment extends BaseFragment {
             }
         });
         //音频选择
-        Button button4 = (Button) findCachedView(ViewIds.pickAudios);
+        Button button4 = (Button) findCachedView(R.id.pickAudios);
         button4.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -160,7 +159,7 @@ public final class TestFragment extends BaseFragment {
                     String text;
                     switch (it.getRequestCode()) {
                         case 1:
-                            topBar = (QMUITopBarLayout) findCachedView(ViewIds.topbar);
+                            topBar = (QMUITopBarLayout) findCachedView(R.id.topbar);
                             // Request code 1 is a single-picture pick, so only the first item is
                             // read.
                             MediaModel mediaModel = it.getResultData().get(0);
@@ -169,17 +168,17 @@ public final class TestFragment extends BaseFragment {
                             break;
                         case 2:
                             TestFragment testFragment = TestFragment.this;
-                            topBar = (QMUITopBarLayout) testFragment.findCachedView(ViewIds.topbar);
+                            topBar = (QMUITopBarLayout) testFragment.findCachedView(R.id.topbar);
                             text = "选择了" + it.getResultData().size() + "张图片";
                             break;
                         case 3:
                             TestFragment testFragment2 = TestFragment.this;
-                            topBar = (QMUITopBarLayout) testFragment2.findCachedView(ViewIds.topbar);
+                            topBar = (QMUITopBarLayout) testFragment2.findCachedView(R.id.topbar);
                             text = "选择了" + it.getResultData().size() + "个视频";
                             break;
                         case 4:
                             TestFragment testFragment3 = TestFragment.this;
-                            topBar = (QMUITopBarLayout) testFragment3.findCachedView(ViewIds.topbar);
+                            topBar = (QMUITopBarLayout) testFragment3.findCachedView(R.id.topbar);
                             text = "选择了" + it.getResultData().size() + "个音频";
                             break;
                         // Unknown request codes show no dialog.
