@@ -4,12 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-
 import computer.aided.design.R;
 import computer.aided.design.base.BaseActivity;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -30,27 +26,23 @@ public final class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ((QMUIAlphaImageButton)this.getViewById(R.id.backButton)).setOnClickListener(new View.OnClickListener() {
+        this.getViewById(R.id.backButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 FeedbackActivity.this.finish();
             }
         });
-        ((QMUIAlphaImageButton)this.getViewById(R.id.submitButton)).setOnClickListener(new View.OnClickListener() {
+        this.getViewById(R.id.submitButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // The length counts characters in the input, so 10 or more pass and 9 show the
                 // error. Each Chinese character counts as one.
                 if (((EditText)FeedbackActivity.this.getViewById(R.id.feedbackInput)).length() >= 10) {
-                    // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast toast = Toast.makeText(FeedbackActivity.this, "提交成功！", 0);
-                    toast.show();
-                    Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
+                    Toast.makeText(FeedbackActivity.this, "提交成功！", Toast.LENGTH_SHORT).show();
                     FeedbackActivity.this.finish();
                 } else {
-                    FeedbackActivity activity = FeedbackActivity.this;
                     // The error tip is anchored to the back button view.
-                    FeedbackActivity.showError(activity, (QMUIAlphaImageButton)activity.getViewById(R.id.backButton), "请输入不少于10个字的描述");
+                    FeedbackActivity.showError(FeedbackActivity.this, FeedbackActivity.this.getViewById(R.id.backButton), "请输入不少于10个字的描述");
                 }
 
             }
@@ -63,10 +55,10 @@ public final class FeedbackActivity extends BaseActivity {
      */
     public View getViewById(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View)this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
             this.viewCache.put(id, view);
@@ -78,6 +70,6 @@ public final class FeedbackActivity extends BaseActivity {
     /**
      * Created lazily by the first getViewById call.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
 }

@@ -16,12 +16,13 @@ import computer.aided.design.entity.Spmodel;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
+import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Course list screen. The "data" extra chooses one of four lists, and tapping a row opens
@@ -34,32 +35,23 @@ public final class KclistActivity extends AdActivity {
     /**
      * Entry point for opening this screen; see Launcher.launch for the extras it sets.
      */
-    public static final KclistActivity.Launcher companion = new KclistActivity.Launcher((DefaultConstructorMarker)null);
+    public static final KclistActivity.Launcher companion = new KclistActivity.Launcher();
 
     private final void loadData() {
-        String expression;
         // Values 0 to 3 pick a list, and a missing extra counts as 0. Any other value keeps the
         // empty list from the constructor, so the screen shows no rows.
         switch(this.getIntent().getIntExtra("data", 0)) {
             case 0:
                 this.items = Spmodel.getrmsp();
-                expression = "Spmodel.getrmsp()";
-                Intrinsics.checkNotNullExpressionValue(this.items, expression);
                 break;
             case 1:
                 this.items = Spmodel.getjjsp();
-                expression = "Spmodel.getjjsp()";
-                Intrinsics.checkNotNullExpressionValue(this.items, expression);
                 break;
             case 2:
                 this.items = Spmodel.getsrsp();
-                expression = "Spmodel.getsrsp()";
-                Intrinsics.checkNotNullExpressionValue(this.items, expression);
                 break;
             case 3:
                 this.items = Spmodel.getjdsp();
-                expression = "Spmodel.getjdsp()";
-                Intrinsics.checkNotNullExpressionValue(this.items, expression);
         }
 
         // The click handler indexes items by position, so the adapter must be given this same
@@ -84,36 +76,27 @@ public final class KclistActivity extends AdActivity {
         String title = this.getIntent().getStringExtra("titl");
         ((QMUITopBarLayout)this.getViewById(R.id.topbar)).setTitle(title).setTextColor(this.getResources().getColor(R.color.white));
         RecyclerView listView = (RecyclerView)this.getViewById(R.id.list);
-        Intrinsics.checkNotNullExpressionValue(listView, "list");
         listView.setLayoutManager(new LinearLayoutManager(this.activity));
-        listView = (RecyclerView)this.getViewById(R.id.list);
-        Intrinsics.checkNotNullExpressionValue(listView, "list");
         listView.setAdapter(this.adapter);
         // The list is loaded only after the RecyclerView has its layout manager and adapter.
         this.loadData();
         this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                Intrinsics.checkNotNullParameter(adapter, "adapter");
-                Intrinsics.checkNotNullParameter(view, "view");
                 BaseActivity baseActivity = KclistActivity.getBaseActivity(KclistActivity.this);
                 // The position indexes items, the same list handed to the adapter in loadData.
-                Spmodel titleItem = KclistActivity.this.getItems().get(position);
-                Intrinsics.checkNotNullExpressionValue(titleItem, "data.get(position)");
-                String itemTitle = titleItem.getTitle();
-                Spmodel pathItem = KclistActivity.this.getItems().get(position);
-                Intrinsics.checkNotNullExpressionValue(pathItem, "data.get(position)");
-                SimplePlayer.start(baseActivity, itemTitle, pathItem.getPath());
+                Spmodel item = KclistActivity.this.getItems().get(position);
+                SimplePlayer.start(baseActivity, item.getTitle(), item.getPath());
             }
         });
     }
 
     public View getViewById(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View)this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
             this.viewCache.put(id, view);
@@ -126,15 +109,15 @@ public final class KclistActivity extends AdActivity {
      * The adapter starts with its own empty list, which loadData replaces.
      */
     public KclistActivity() {
-        this.adapter = new CourseAdapter(new ArrayList());
-        this.items = new ArrayList();
+        this.adapter = new CourseAdapter(new ArrayList<>());
+        this.items = new ArrayList<>();
     }
 
     public final ArrayList<Spmodel> getItems() {
         return this.items;
     }
 
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     public static final BaseActivity getBaseActivity(KclistActivity object){
         return object.activity;
@@ -142,25 +125,16 @@ public final class KclistActivity extends AdActivity {
 
     public static final class Launcher {
         public final void launch(Context context, String title, int type) {
-            Intrinsics.checkNotNullParameter(title, "title");
             // A null context makes launch do nothing.
             if (context != null) {
                 // The extras go under "data" (list type 0 to 3) and "titl", the keys read in
                 // loadData and initData.
-                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, KclistActivity.class, new kotlin.Pair[]{TuplesKt.to("data", type), TuplesKt.to("titl", title)});
+                AnkoInternals.internalStartActivity(context, KclistActivity.class, new Pair[]{TuplesKt.to("data", type), TuplesKt.to("titl", title)});
             }
 
         }
 
         private Launcher() {
-        }
-
-        /**
-         * The parameter is ignored. It only forwards to the private constructor, and companion
-         * passes null.
-         */
-        public Launcher(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }

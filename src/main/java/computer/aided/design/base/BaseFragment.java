@@ -42,8 +42,7 @@ public abstract class BaseFragment extends QMUIFragment {
 
     @Override
     protected View onCreateView() {
-        activity = (FragmentActivity) getActivity();
-        getContext();
+        activity = getActivity();
         // A null parent means the root's layout params are not applied against any container.
         View root = LayoutInflater.from(activity).inflate(getLayoutResId(), null);
         // Binding comes before initViews, so subclasses can use bound views there.

@@ -2,11 +2,6 @@ package computer.aided.design.fragment;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-
 import computer.aided.design.R;
 import computer.aided.design.activty.FeedbackActivity;
 import computer.aided.design.activty.PrivacyActivity;
@@ -20,7 +15,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class MineFragment extends AdFragment {
 
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     @Override
     protected int getLayoutResId() {
@@ -29,23 +24,20 @@ public final class MineFragment extends AdFragment {
 
     @Override
     protected void lazyLoad() {
-        ((QMUIAlphaImageButton) findCachedView(R.id.feedback)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(R.id.feedback).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                Fragment fragment = MineFragment.this;
-                Pair[] extras = new Pair[0];
-                FragmentActivity requireActivity = fragment.requireActivity();
-                AnkoInternals.internalStartActivity(requireActivity, FeedbackActivity.class, extras);
+                AnkoInternals.internalStartActivity(requireActivity(), FeedbackActivity.class, new Pair[0]);
             }
         });
 
-        ((QMUIAlphaImageButton) findCachedView(R.id.privacy)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(R.id.privacy).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 PrivacyActivity.start(MineFragment.this.getActivity(), 0);
             }
         });
-        ((QMUIAlphaImageButton) findCachedView(R.id.policy)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(R.id.policy).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 PrivacyActivity.start(MineFragment.this.getActivity(),1);
@@ -60,25 +52,24 @@ public final class MineFragment extends AdFragment {
     }
 
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     public View findCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = this.viewCache.get(id);
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
-            View findViewById = root.findViewById(id);
-            this.viewCache.put(Integer.valueOf(id), findViewById);
-            return findViewById;
+            View found = root.findViewById(id);
+            this.viewCache.put(id, found);
+            return found;
         }
         return view;
     }

@@ -11,12 +11,9 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import computer.aided.design.R;
 import computer.aided.design.base.BaseFragment;
-import computer.aided.design.entity.MediaModel;
 import computer.aided.design.entity.PickerMediaParameter;
 import computer.aided.design.entity.PickerMediaResutl;
 import computer.aided.design.view.PickerMediaContract;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -30,7 +27,7 @@ public final class TestFragment extends BaseFragment {
      * Maps view ids to views already found. It is cleared in onDestroyView so views from an old
      * hierarchy are not reused.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     private ActivityResultLauncher<PickerMediaParameter> pickerLauncher;
 
     @Override
@@ -124,28 +121,25 @@ public final class TestFragment extends BaseFragment {
      * Returns null, and caches nothing, while the fragment has no view. A null from findViewById
      * is stored, but it reads back as a miss, so the next call looks it up again.
      */
-    public View findCachedView(int paramId) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        HashMap cache = this.viewCache;
-        // The int is autoboxed here, so it matches the Integer.valueOf key used by put.
-        View view = (View) cache.get(paramId);
+        View view = this.viewCache.get(id);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            View view3 = view2.findViewById(paramId);
-            cache.put(Integer.valueOf(paramId), view3);
-            return view3;
+            View found = root.findViewById(id);
+            this.viewCache.put(id, found);
+            return found;
         }
         return view;
     }
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Registered in onAttach because registration has to happen before the fragment is
         // created, not when a button is clicked.
@@ -153,7 +147,6 @@ public final class TestFragment extends BaseFragment {
             @Override
             public final void onActivityResult(PickerMediaResutl it) {
                 QMUITopBarLayout topBar;
-                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Results without a pick show nothing.
                 if (it.isPicker()) {
                     String text;
@@ -162,23 +155,18 @@ public final class TestFragment extends BaseFragment {
                             topBar = (QMUITopBarLayout) findCachedView(R.id.topbar);
                             // Request code 1 is a single-picture pick, so only the first item is
                             // read.
-                            MediaModel mediaModel = it.getResultData().get(0);
-                            Intrinsics.checkNotNullExpressionValue(mediaModel, "it.resultData[0]");
-                            text = mediaModel.getPath();
+                            text = it.getResultData().get(0).getPath();
                             break;
                         case 2:
-                            TestFragment testFragment = TestFragment.this;
-                            topBar = (QMUITopBarLayout) testFragment.findCachedView(R.id.topbar);
+                            topBar = (QMUITopBarLayout) findCachedView(R.id.topbar);
                             text = "选择了" + it.getResultData().size() + "张图片";
                             break;
                         case 3:
-                            TestFragment testFragment2 = TestFragment.this;
-                            topBar = (QMUITopBarLayout) testFragment2.findCachedView(R.id.topbar);
+                            topBar = (QMUITopBarLayout) findCachedView(R.id.topbar);
                             text = "选择了" + it.getResultData().size() + "个视频";
                             break;
                         case 4:
-                            TestFragment testFragment3 = TestFragment.this;
-                            topBar = (QMUITopBarLayout) testFragment3.findCachedView(R.id.topbar);
+                            topBar = (QMUITopBarLayout) findCachedView(R.id.topbar);
                             text = "选择了" + it.getResultData().size() + "个音频";
                             break;
                         // Unknown request codes show no dialog.

@@ -52,9 +52,9 @@ public class PrivacyDialog extends Dialog {
     }
 
     private void bindViews() {
-        negativeButton = (QMUIAlphaImageButton) findViewById(R.id.negative);
-        positiveButton = (QMUIAlphaImageButton) findViewById(R.id.positive);
-        messageView = (TextView) findViewById(R.id.message);
+        negativeButton = findViewById(R.id.negative);
+        positiveButton = findViewById(R.id.positive);
+        messageView = findViewById(R.id.message);
     }
 
     /**
