@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 public final class XXPermissions {
-    private static final int REQUEST_CODE = 1024 + 1;
+    public static final int REQUEST_CODE = 1024 + 1;
     private static boolean scopedStorage;
     private final Context context;
     private final List<String> permissions = new ArrayList<>();

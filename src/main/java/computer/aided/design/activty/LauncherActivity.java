@@ -221,7 +221,7 @@ public class LauncherActivity extends BaseActivity {
 
                     @Override
                     public void onNext(AdConfigModel adConfigModel) {
-                        if (adConfigModel.getCode() == 200) {
+                        if (adConfigModel.getCode() == AdConfigModel.SUCCESSCODE) {
                             Map<String, String> configMap = adConfigModel.getObj();
                             if (configMap != null) {
                                 AdConfig.setAppId(configMap.get("appName"));

@@ -42,8 +42,8 @@ class PickerMediaActivity : BaseActivity() {
         // Type 1 means images, 2 videos, and any other value audio. loadMediaByType uses the same
         // mapping.
         title = when (pickerMediaParameter.type) {
-            1 -> "图片"
-            2 -> "视频"
+            PickerMediaParameter.TYPE_PICTURE -> "图片"
+            PickerMediaParameter.TYPE_VIDEO -> "视频"
             else -> "音频"
         }
 
@@ -67,7 +67,7 @@ class PickerMediaActivity : BaseActivity() {
 
                 // The unit word is 张 for images and 个 for the rest. For example, type 1 with max 9
                 // shows "最多9张图片".
-                val s = if (pickerMediaParameter.type == 1) "张" else "个"
+                val s = if (pickerMediaParameter.type == PickerMediaParameter.TYPE_PICTURE) "张" else "个"
 
                 showInfoTip(
                     findViewById<QMUITopBarLayout>(R.id.topbar),
@@ -128,8 +128,8 @@ class PickerMediaActivity : BaseActivity() {
     private fun loadMediaByType() {
 
         when (pickerMediaParameter.type) {
-            1 -> pickImages()
-            2 -> pickVideos()
+            PickerMediaParameter.TYPE_PICTURE -> pickImages()
+            PickerMediaParameter.TYPE_VIDEO -> pickVideos()
             else -> pickAudio()
         }
 
@@ -187,7 +187,7 @@ class PickerMediaActivity : BaseActivity() {
         // For example, min 2 with one item selected shows the tip and stays on this screen.
         if (size < pickerMediaParameter.min) {
 
-            val s = if (pickerMediaParameter.type == 1) "张" else "个"
+            val s = if (pickerMediaParameter.type == PickerMediaParameter.TYPE_PICTURE) "张" else "个"
 
             showInfoTip(
                 findViewById<QMUITopBarLayout>(R.id.topbar),
@@ -196,11 +196,11 @@ class PickerMediaActivity : BaseActivity() {
             return
         }
 
-        // The selected items go back with result code 1000 under the same key used for the
+        // The selected items go back with result code RESULT_OK under the same key used for the
         // incoming parameter.
         Intent().apply {
             putExtra("PickerMediaOptions", adapter.getSelectedItems())
-            setResult(1000, this)
+            setResult(PickerMediaParameter.RESULT_OK, this)
         }
         finish()
     }

@@ -17,7 +17,7 @@ public class PickerMediaContract extends ActivityResultContract<PickerMediaParam
      * The last launch's request code is kept here so parseResult can tag the result. The default
      * is used when options are null.
      */
-    private int requestCode = 0x03E9;
+    private int requestCode = PickerMediaParameter.DEFAULT_REQUEST_CODE;
 
     @Override
     public Intent createIntent(Context context, PickerMediaParameter options) {
@@ -33,9 +33,9 @@ public class PickerMediaContract extends ActivityResultContract<PickerMediaParam
     @Override
     public PickerMediaResutl parseResult(int resultCode, Intent intent) {
         PickerMediaResutl resutl = new PickerMediaResutl(requestCode);
-        // Only result code 1000 with an intent carries data. Otherwise the result is empty but
+        // Only result code RESULT_OK with an intent carries data. Otherwise the result is empty but
         // still holds the request code.
-        if (resultCode == 1000 && intent != null) {
+        if (resultCode == PickerMediaParameter.RESULT_OK && intent != null) {
             // The result list comes back under the same extra key used for the options.
             ArrayList list = intent.getParcelableArrayListExtra("PickerMediaOptions");
             if (list != null && list.size() > 0) {
