@@ -78,37 +78,37 @@ public class MainActivity extends AdActivity {
     tabBuilder.setDynamicChangeIconColor(false);
 
 
-    Drawable rawDrawable1 = ContextCompat.getDrawable(this, R.mipmap.tab1_nor);
-    Drawable currentDrawable1 = ContextCompat.getDrawable(this, R.mipmap.tab1_sel);
-    tabBuilder.setNormalDrawable(rawDrawable1);
-    tabBuilder.setSelectedDrawable(currentDrawable1);
+    Drawable normalDrawable1 = ContextCompat.getDrawable(this, R.mipmap.tab1_nor);
+    Drawable selectedDrawable1 = ContextCompat.getDrawable(this, R.mipmap.tab1_sel);
+    tabBuilder.setNormalDrawable(normalDrawable1);
+    tabBuilder.setSelectedDrawable(selectedDrawable1);
     tabBuilder.setText("首页");
     tabBuilder.setDynamicChangeIconColor(false);
     tabBuilder.skinChangeWithTintColor(false);
     com.qmuiteam.qmui.widget.tab.QMUITab tab1 = tabBuilder.build(MainActivity.this);
 
-    Drawable rawDrawable2 = ContextCompat.getDrawable(this, R.mipmap.tab2_nor);
-    Drawable currentDrawable2 = ContextCompat.getDrawable(this, R.mipmap.tab2_sel);
-    tabBuilder.setNormalDrawable(rawDrawable2);
-    tabBuilder.setSelectedDrawable(currentDrawable2);
+    Drawable normalDrawable2 = ContextCompat.getDrawable(this, R.mipmap.tab2_nor);
+    Drawable selectedDrawable2 = ContextCompat.getDrawable(this, R.mipmap.tab2_sel);
+    tabBuilder.setNormalDrawable(normalDrawable2);
+    tabBuilder.setSelectedDrawable(selectedDrawable2);
     tabBuilder.setText("专题");
     tabBuilder.setDynamicChangeIconColor(false);
     tabBuilder.skinChangeWithTintColor(false);
     com.qmuiteam.qmui.widget.tab.QMUITab tab2 = tabBuilder.build(MainActivity.this);
 
-    Drawable rawDrawable3 = ContextCompat.getDrawable(this, R.mipmap.tab3_nor);
-    Drawable currentDrawable3 = ContextCompat.getDrawable(this, R.mipmap.tab3_sel);
-    tabBuilder.setNormalDrawable(rawDrawable3);
-    tabBuilder.setSelectedDrawable(currentDrawable3);
+    Drawable normalDrawable3 = ContextCompat.getDrawable(this, R.mipmap.tab3_nor);
+    Drawable selectedDrawable3 = ContextCompat.getDrawable(this, R.mipmap.tab3_sel);
+    tabBuilder.setNormalDrawable(normalDrawable3);
+    tabBuilder.setSelectedDrawable(selectedDrawable3);
     tabBuilder.setText("作品");
     tabBuilder.setDynamicChangeIconColor(false);
     tabBuilder.skinChangeWithTintColor(false);
     com.qmuiteam.qmui.widget.tab.QMUITab tab3 = tabBuilder.build(MainActivity.this);
 
-    Drawable rawDrawable4 = ContextCompat.getDrawable(this, R.mipmap.tab4_nor);
-    Drawable currentDrawable4 = ContextCompat.getDrawable(this, R.mipmap.tab4_sel);
-    tabBuilder.setNormalDrawable(rawDrawable4);
-    tabBuilder.setSelectedDrawable(currentDrawable4);
+    Drawable normalDrawable4 = ContextCompat.getDrawable(this, R.mipmap.tab4_nor);
+    Drawable selectedDrawable4 = ContextCompat.getDrawable(this, R.mipmap.tab4_sel);
+    tabBuilder.setNormalDrawable(normalDrawable4);
+    tabBuilder.setSelectedDrawable(selectedDrawable4);
     tabBuilder.setText("我的");
     tabBuilder.setDynamicChangeIconColor(false);
     tabBuilder.skinChangeWithTintColor(false);

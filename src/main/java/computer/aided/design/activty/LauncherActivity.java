@@ -213,9 +213,9 @@ public class LauncherActivity extends BaseActivity {
      * line. A missing key passes null to that setter.
      */
     private void requestAdConfig() {
-        RxHttpFormParam info = RxHttp.postForm("api/queryConfigByKey");
-        info.add("key", "computer.aided.design");
-        info.asClass(AdConfigModel.class)
+        RxHttpFormParam param = RxHttp.postForm("api/queryConfigByKey");
+        param.add("key", "computer.aided.design");
+        param.asClass(AdConfigModel.class)
                 .to(RxLife.toMain(this))
                 .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
 
@@ -232,24 +232,24 @@ public class LauncherActivity extends BaseActivity {
                                 String channel = getString(R.string.channel);
                                 //非必要渠道控制广告是否显示
                                 if (adConfigModel.getCloseAd() == -1 || !"huawei".equals(channel) && !"vivo".equals(channel)) {
-                                    AdConfig.adsBlocked = "1.1".equalsIgnoreCase(configMap.get(getString((R.string.channel))));
+                                    AdConfig.adsBlocked = "1.1".equalsIgnoreCase(configMap.get(channel));
                                 } else {
                                     AdConfig.adsBlocked = adConfigModel.getCloseAd() == 1;
                                 }
                                 // An interval changes only for a non-empty integer string. "5"
                                 // sets 5, while a value such as "5s" keeps the previous interval.
-                                String str = configMap.get("meizu");
-                                if (!TextUtils.isEmpty(str)) {
+                                String videoInterval = configMap.get("meizu");
+                                if (!TextUtils.isEmpty(videoInterval)) {
                                     try {
-                                        AdConfig.videoAdInterval = Integer.parseInt(str);
+                                        AdConfig.videoAdInterval = Integer.parseInt(videoInterval);
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
                                 }
-                                String str2 = configMap.get("baidu");
-                                if (!TextUtils.isEmpty(str2)) {
+                                String fullScreenInterval = configMap.get("baidu");
+                                if (!TextUtils.isEmpty(fullScreenInterval)) {
                                     try {
-                                        AdConfig.fullScreenAdInterval = Integer.parseInt(str2);
+                                        AdConfig.fullScreenAdInterval = Integer.parseInt(fullScreenInterval);
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }

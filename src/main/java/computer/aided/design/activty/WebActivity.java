@@ -66,7 +66,7 @@ public class WebActivity extends AdActivity {
 
         // The viewport matches the device width and disables zoom. Images are capped at the screen
         // width, so 2000 px images shrink to fit.
-        String myHtmlText =
+        String html =
                 "<html><head>"
                         + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> "
                         + "<style>*{margin:0;padding:0;}img{max-width: 100%; width:auto; height:auto;}</style>"
@@ -74,7 +74,7 @@ public class WebActivity extends AdActivity {
                         + "<body>" + content + "</body></html>";
         // With a null base URL, relative image or link paths in content have no site to resolve
         // against.
-        webView.loadDataWithBaseURL(null, myHtmlText, "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         showAd();
         showBannerAd(bannerView);
     }

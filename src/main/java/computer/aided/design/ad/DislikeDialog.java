@@ -52,11 +52,11 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
         // list, in their original order, and null input gives an empty list.
         List<FilterWord> filterWords = new ArrayList<>();
         if (filterWordsList != null) {
-            for (FilterWord words : filterWordsList) {
-                if (words.hasSecondOptions()) {
-                    filterWords.addAll(flattenFilterWords(words.getOptions()));
+            for (FilterWord word : filterWordsList) {
+                if (word.hasSecondOptions()) {
+                    filterWords.addAll(flattenFilterWords(word.getOptions()));
                 } else {
-                    filterWords.add(words);
+                    filterWords.add(word);
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
@@ -46,21 +47,21 @@ public class MediaPickerAdapter extends com.chad.library.adapter.base.BaseQuickA
 
     @Override
     protected void convert(BaseViewHolder helper, MediaModel item) {
-        QMUIRadiusImageView2 mqiv_item = (QMUIRadiusImageView2) helper.getView(R.id.qiv2_item);
+        QMUIRadiusImageView2 imageView = helper.getView(R.id.qiv2_item);
         // Flag 1 shows the fixed audio icon instead of loading the path.
         if (item.getFlag() == 1) {
-            mqiv_item.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            mqiv_item.setImageResource(R.drawable.icon_audio);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            imageView.setImageResource(R.drawable.icon_audio);
         }else {
-            mqiv_item.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            com.bumptech.glide.Glide.with(getContext()).load(item.getPath()).into(mqiv_item);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            Glide.with(getContext()).load(item.getPath()).into(imageView);
         }
-        CheckBox cb_item = (CheckBox) helper.getView(R.id.cb_item);
-        cb_item.clearFocus();
+        CheckBox checkBox = helper.getView(R.id.cb_item);
+        checkBox.clearFocus();
         // Set on every bind, because recycled rows keep the previous row's checked state.
-        cb_item.setChecked(selectedItems.contains(item));
+        checkBox.setChecked(selectedItems.contains(item));
 
-        TextView textView = (TextView) helper.getView(R.id.tv_item);
+        TextView textView = helper.getView(R.id.tv_item);
         // The duration is shown for any flag other than 0.
         if (item.getFlag() == 0) {
             textView.setVisibility(View.GONE);

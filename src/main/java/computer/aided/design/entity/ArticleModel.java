@@ -8,16 +8,16 @@ public class ArticleModel implements Serializable {
     public String title;
     public String url;
 
-    public ArticleModel(String t, String im1, String ur) {
-        this.title = t;
-        this.img1 = im1;
-        this.url = ur;
+    public ArticleModel(String title, String img1, String url) {
+        this.title = title;
+        this.img1 = img1;
+        this.url = url;
     }
 
-    public ArticleModel(String t,String d,String im1,String ur) {
-        this.title = t;
-        this.des = d;
-        this.img1 = im1;
-        this.url = ur;
+    public ArticleModel(String title,String des,String img1,String url) {
+        this.title = title;
+        this.des = des;
+        this.img1 = img1;
+        this.url = url;
     }
 }

@@ -18,7 +18,7 @@ public class PickerMediaParameter implements Parcelable {
     private int type = 1;
     private int min = 1;
     private int max = 1;
-    private int REQUEST_CODE = 1001;
+    private int requestCode = DEFAULT_REQUEST_CODE;
     private final ArrayList<MediaModel> pickerData = new ArrayList<>();
 
 
@@ -29,7 +29,7 @@ public class PickerMediaParameter implements Parcelable {
         type = in.readInt();
         min = in.readInt();
         max = in.readInt();
-        REQUEST_CODE = in.readInt();
+        requestCode = in.readInt();
         in.readTypedList(pickerData, MediaModel.CREATOR);
     }
 
@@ -59,7 +59,7 @@ public class PickerMediaParameter implements Parcelable {
     }
 
     public PickerMediaParameter requestCode(int code){
-        this.REQUEST_CODE = code;
+        this.requestCode = code;
         return this;
     }
 
@@ -84,7 +84,7 @@ public class PickerMediaParameter implements Parcelable {
     }
 
     public int getRequestCode() {
-        return REQUEST_CODE;
+        return requestCode;
     }
 
     public ArrayList<MediaModel> getPickerData() {
@@ -97,7 +97,7 @@ public class PickerMediaParameter implements Parcelable {
         dest.writeInt(type);
         dest.writeInt(min);
         dest.writeInt(max);
-        dest.writeInt(REQUEST_CODE);
+        dest.writeInt(requestCode);
         dest.writeTypedList(pickerData);
     }
 

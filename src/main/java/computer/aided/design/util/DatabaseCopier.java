@@ -26,11 +26,11 @@ public class DatabaseCopier {
             return SQLiteDatabase.openOrCreateDatabase(file, null);
         }
 
-        File pathStr = file.getParentFile();
-        Log.i("test", "pathStr="+pathStr);
+        File dir = file.getParentFile();
+        Log.i("test", "dir="+dir);
         // mkdir also fails when the directory already exists. That case is only logged, and the
         // copy still goes ahead.
-        if(pathStr.mkdir()){
+        if(dir.mkdir()){
             Log.i("test", "创建成功");
         }else{
             Log.i("test", "创建失败");

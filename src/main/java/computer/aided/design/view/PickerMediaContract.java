@@ -32,16 +32,16 @@ public class PickerMediaContract extends ActivityResultContract<PickerMediaParam
 
     @Override
     public PickerMediaResutl parseResult(int resultCode, Intent intent) {
-        PickerMediaResutl resutl = new PickerMediaResutl(requestCode);
+        PickerMediaResutl result = new PickerMediaResutl(requestCode);
         // Only result code RESULT_OK with an intent carries data. Otherwise the result is empty but
         // still holds the request code.
         if (resultCode == PickerMediaParameter.RESULT_OK && intent != null) {
             // The result list comes back under the same extra key used for the options.
             ArrayList list = intent.getParcelableArrayListExtra("PickerMediaOptions");
             if (list != null && list.size() > 0) {
-                resutl.addData(list);
+                result.addData(list);
             }
         }
-        return resutl;
+        return result;
     }
 }

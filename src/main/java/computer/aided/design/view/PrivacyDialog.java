@@ -113,10 +113,10 @@ public class PrivacyDialog extends Dialog {
         builder.setSpan(userAgreement, 9, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(privacy, 16, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageView.setText(builder);
-        ForegroundColorSpan color = new ForegroundColorSpan(Color.parseColor("#416FB6"));
-        ForegroundColorSpan color1 = new ForegroundColorSpan(Color.parseColor("#416FB6"));
-        builder.setSpan(color1, 9, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(color, 16, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan privacyColor = new ForegroundColorSpan(Color.parseColor("#416FB6"));
+        ForegroundColorSpan userAgreementColor = new ForegroundColorSpan(Color.parseColor("#416FB6"));
+        builder.setSpan(userAgreementColor, 9, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(privacyColor, 16, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod, taps on the clickable spans are not delivered.
         messageView.setMovementMethod(LinkMovementMethod.getInstance());
         // Set again so the colour spans added after the first setText are shown.
