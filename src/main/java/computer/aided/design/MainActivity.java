@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import computer.aided.design.ad.AdActivity;
@@ -69,7 +71,7 @@ public class MainActivity extends AdActivity {
    * and the settings made at the top carry over to every tab.
    */
   private void initTabs() {
-    com.qmuiteam.qmui.widget.tab.QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
+    QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
     tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD);
     tabBuilder.setSelectedIconScale(1.0F);
     tabBuilder.setTextSize(
@@ -85,7 +87,7 @@ public class MainActivity extends AdActivity {
     tabBuilder.setText("首页");
     tabBuilder.setDynamicChangeIconColor(false);
     tabBuilder.skinChangeWithTintColor(false);
-    com.qmuiteam.qmui.widget.tab.QMUITab tab1 = tabBuilder.build(MainActivity.this);
+    QMUITab tab1 = tabBuilder.build(MainActivity.this);
 
     Drawable normalDrawable2 = ContextCompat.getDrawable(this, R.mipmap.tab2_nor);
     Drawable selectedDrawable2 = ContextCompat.getDrawable(this, R.mipmap.tab2_sel);
@@ -94,7 +96,7 @@ public class MainActivity extends AdActivity {
     tabBuilder.setText("专题");
     tabBuilder.setDynamicChangeIconColor(false);
     tabBuilder.skinChangeWithTintColor(false);
-    com.qmuiteam.qmui.widget.tab.QMUITab tab2 = tabBuilder.build(MainActivity.this);
+    QMUITab tab2 = tabBuilder.build(MainActivity.this);
 
     Drawable normalDrawable3 = ContextCompat.getDrawable(this, R.mipmap.tab3_nor);
     Drawable selectedDrawable3 = ContextCompat.getDrawable(this, R.mipmap.tab3_sel);
@@ -103,7 +105,7 @@ public class MainActivity extends AdActivity {
     tabBuilder.setText("作品");
     tabBuilder.setDynamicChangeIconColor(false);
     tabBuilder.skinChangeWithTintColor(false);
-    com.qmuiteam.qmui.widget.tab.QMUITab tab3 = tabBuilder.build(MainActivity.this);
+    QMUITab tab3 = tabBuilder.build(MainActivity.this);
 
     Drawable normalDrawable4 = ContextCompat.getDrawable(this, R.mipmap.tab4_nor);
     Drawable selectedDrawable4 = ContextCompat.getDrawable(this, R.mipmap.tab4_sel);
@@ -112,7 +114,7 @@ public class MainActivity extends AdActivity {
     tabBuilder.setText("我的");
     tabBuilder.setDynamicChangeIconColor(false);
     tabBuilder.skinChangeWithTintColor(false);
-    com.qmuiteam.qmui.widget.tab.QMUITab tab4 = tabBuilder.build(MainActivity.this);
+    QMUITab tab4 = tabBuilder.build(MainActivity.this);
 
     // Tabs are added in the same order as the fragments in initFragments. Reordering one list
     // without the other puts the wrong page under a tab.

@@ -14,6 +14,7 @@ import computer.aided.design.adapter.CourseAdapter;
 import computer.aided.design.base.BaseActivity;
 import computer.aided.design.entity.Spmodel;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import kotlin.Pair;
@@ -82,7 +83,7 @@ public final class KclistActivity extends AdActivity {
         this.loadData();
         this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 BaseActivity baseActivity = KclistActivity.getBaseActivity(KclistActivity.this);
                 // The position indexes items, the same list handed to the adapter in loadData.
                 Spmodel item = KclistActivity.this.getItems().get(position);

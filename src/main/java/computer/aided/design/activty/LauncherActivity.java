@@ -34,6 +34,8 @@ import java.util.Map;
 import rxhttp.wrapper.param.RxHttp;
 import rxhttp.wrapper.param.RxHttpFormParam;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
 /**
  * Splash screen. It fetches the remote ad config, then initializes the ad SDK and shows a splash
  * ad. Every path that continues ends in startMainActivity.
@@ -217,7 +219,7 @@ public class LauncherActivity extends BaseActivity {
         param.add("key", "computer.aided.design");
         param.asClass(AdConfigModel.class)
                 .to(RxLife.toMain(this))
-                .subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
+                .subscribe(new DisposableObserver<AdConfigModel>() {
 
                     @Override
                     public void onNext(AdConfigModel adConfigModel) {

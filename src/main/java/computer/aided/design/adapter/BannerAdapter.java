@@ -1,5 +1,7 @@
 package computer.aided.design.adapter;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
@@ -11,7 +13,7 @@ import java.util.List;
  * Each string item is given to Glide as the image source for ivimg, which must be a
  * QMUIRadiusImageView2.
  */
-public class BannerAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<String, BaseViewHolder> {
+public class BannerAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
 
     public BannerAdapter(List<String> data) {
@@ -20,6 +22,6 @@ public class BannerAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        com.bumptech.glide.Glide.with(getContext()).load(item).into((QMUIRadiusImageView2) helper.getView(R.id.ivimg));
+        Glide.with(getContext()).load(item).into((QMUIRadiusImageView2) helper.getView(R.id.ivimg));
     }
 }

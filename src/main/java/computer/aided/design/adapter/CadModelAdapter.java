@@ -1,5 +1,7 @@
 package computer.aided.design.adapter;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
@@ -12,7 +14,7 @@ import java.util.List;
  * Lists Cadmodel items in item_tab2, with the image taken from getImgpath; view iv must be a
  * QMUIRadiusImageView2.
  */
-public class CadModelAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<Cadmodel, BaseViewHolder> {
+public class CadModelAdapter extends BaseQuickAdapter<Cadmodel, BaseViewHolder> {
 
 
     public CadModelAdapter(List<Cadmodel> data) {
@@ -21,7 +23,7 @@ public class CadModelAdapter extends com.chad.library.adapter.base.BaseQuickAdap
 
     @Override
     protected void convert(BaseViewHolder helper, Cadmodel item) {
-        com.bumptech.glide.Glide.with(getContext()).load(item.getImgpath()).into((QMUIRadiusImageView2) helper.getView(R.id.iv));
+        Glide.with(getContext()).load(item.getImgpath()).into((QMUIRadiusImageView2) helper.getView(R.id.iv));
         helper.setText(R.id.content, item.getTitle());
     }
 }

@@ -1,5 +1,7 @@
 package computer.aided.design.adapter;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
@@ -12,7 +14,7 @@ import java.util.List;
  * Lists Spmodel items in item_home; the view with id iv must be a QMUIRadiusImageView2, or the
  * cast below throws.
  */
-public class HomeAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<Spmodel, BaseViewHolder> {
+public class HomeAdapter extends BaseQuickAdapter<Spmodel, BaseViewHolder> {
 
 
     public HomeAdapter(List<Spmodel> data) {
@@ -21,7 +23,7 @@ public class HomeAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<
 
     @Override
     protected void convert(BaseViewHolder helper, Spmodel item) {
-        com.bumptech.glide.Glide.with(getContext()).load(item.getImg()).into((QMUIRadiusImageView2) helper.getView(R.id.iv));
+        Glide.with(getContext()).load(item.getImg()).into((QMUIRadiusImageView2) helper.getView(R.id.iv));
         helper.setText(R.id.title, item.getTitle());
     }
 }

@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cc.shinichi.library.view.photoview.PhotoView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import computer.aided.design.R;
 import computer.aided.design.view.wallpaper.BaseRecyclerAdapter;
@@ -61,9 +63,9 @@ public class ImageDetailsAdapter extends BaseRecyclerAdapter<ImageDetailsAdapter
 
     @Override
     public void onBindViewHolder(ImageViewHolder holder, int position) {
-        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-        com.bumptech.glide.Glide.with(context).load(paths.get(position)).apply(options).into(holder.photoView);
+        Glide.with(context).load(paths.get(position)).apply(options).into(holder.photoView);
 
     }
 

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
@@ -19,7 +21,7 @@ import java.util.List;
  * Registers itself as the item click handler and keeps at most maxCount items selected; a maxCount
  * of 1 acts as single choice.
  */
-public class MediaPickerAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<MediaModel, BaseViewHolder> implements com.chad.library.adapter.base.listener.OnItemClickListener {
+public class MediaPickerAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> implements OnItemClickListener {
     private final int maxCount;
 
     /**
@@ -83,7 +85,7 @@ public class MediaPickerAdapter extends com.chad.library.adapter.base.BaseQuickA
     }
 
     @Override
-    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         MediaModel selectedItem = getItem(position);
         if (selectedItems.contains(selectedItem)) {
             // 如果该项存在于已选择项中

@@ -15,6 +15,8 @@ import computer.aided.design.R;
 
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Sets the window mode, slide transitions and view binding for subclasses, and unregisters from
  * EventBus when destroyed.
@@ -199,8 +201,8 @@ public abstract class BaseActivity extends QMUIActivity {
     protected void onDestroy() {
         // Unregisters from the default EventBus if still registered, so subclasses that register
         // need not unregister themselves.
-        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         // Dialogs are cancelled after super.onDestroy and their references cleared.

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,7 +80,7 @@ public class PermissionUtils {
      */
     private static void showPermissionDialog(Activity activity, List<String> deniedPermissions) {
         // "否" only closes the dialog. "是" closes it and then passes the given list to XXPermissions.startPermissionActivity.
-        com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder dialogBuilder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(activity);
+        QMUIDialog.MessageDialogBuilder dialogBuilder = new QMUIDialog.MessageDialogBuilder(activity);
         dialogBuilder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
         dialogBuilder.addAction("否", (dialog, index) -> {
                     dialog.dismiss();
