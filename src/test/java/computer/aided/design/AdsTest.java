@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 18: the video and interstitial cycles, the banner's dislike dialog, the close event and blocked ads. */
+/** The video and interstitial cycles, the banner's dislike dialog, the close event and blocked ads. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     /** Interstitials skipped so far: each skip posts an AdDialogCloseEvent. */

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 15 and 16: the two article screens, the first fetching its page from a local server. */
+/** The two article screens, the first fetching its page from a local server. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
     private static final String PAGE = "<html><body><div class='nav'><a href='/'>首页</a></div>"

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: the feedback form takes 10 or more characters and turns away fewer. */
+/** The feedback form takes 10 or more characters and turns away fewer. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     @Before

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 4 and 5: the 首页 tab and the course lists it opens. */
+/** The 首页 tab and the course lists it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Before

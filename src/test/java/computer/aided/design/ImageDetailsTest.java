@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
-/** Job 10: the image details screen as the works tab opens it, with images from a local server. */
+/** The image details screen as the works tab opens it, with images from a local server. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageDetailsTest {
     private HttpServer server;

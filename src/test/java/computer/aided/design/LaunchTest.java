@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the database copy, the privacy dialog and what each of its choices leads to. */
+/** The database copy, the privacy dialog and what each of its choices leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Before

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the main screen the splash opens, its tabs, banner and full-screen ad preload. */
+/** The main screen the splash opens, its tabs, banner and full-screen ad preload. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
     @Before

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 11 and 14: the 我的 tab and the about screen. */
+/** The 我的 tab and the about screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     @Before

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: TestFragment's four picks through PickerMediaActivity, over files listed in Robolectric's MediaStore. */
+/** TestFragment's four picks through PickerMediaActivity, over files listed in Robolectric's MediaStore. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
     /** Nothing in the app hosts TestFragment, so this activity does, under the app's theme. */

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 6: the player a home row opens. */
+/** The player a home row opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     @Before

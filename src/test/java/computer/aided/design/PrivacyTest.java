@@ -24,7 +24,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 12: each type's bundled page and title, and the names filled into the page once it has loaded. */
+/** Each type's bundled page and title, and the names filled into the page once it has loaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PrivacyTest.Scripts.class)
 public class PrivacyTest {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 2: the config request, how its answer sets AdConfig, the splash ad, then MainActivity. */
+/** The config request, how its answer sets AdConfig, the splash ad, then MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     @Before

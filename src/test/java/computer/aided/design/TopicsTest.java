@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 7 and 8: the 专题 tab read from maomi.db and the page it opens. */
+/** The 专题 tab read from maomi.db and the page it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicsTest {
     @Before

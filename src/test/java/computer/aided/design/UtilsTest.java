@@ -9,7 +9,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 
-/** The size and duration texts the media picker shows (job 17). */
+/** The size and duration texts the media picker shows. */
 public class UtilsTest {
     @Test
     public void formatsSizesAtUnitBoundaries() {

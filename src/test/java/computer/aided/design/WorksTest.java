@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the 作品 tab. */
+/** The 作品 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WorksTest {
     @Before
