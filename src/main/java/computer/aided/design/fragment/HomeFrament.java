@@ -73,7 +73,7 @@ public class HomeFrament extends AdFragment {
         });
     }
 
-    @OnClick
+    @OnClick({R.id.qibiv1, R.id.qibiv2, R.id.qibiv3, R.id.qibiv4, R.id.qibiv5, R.id.qibiv6, R.id.qibiv7})
     public void onClick(View view){
         switch (view.getId()){
             case R.id.qibiv1:

@@ -29,7 +29,7 @@ public class SettingFragment extends BaseFragment {
         topBar.setTitle("我的");
     }
 
-    @OnClick
+    @OnClick({R.id.feedback, R.id.policy, R.id.layoutPrivacy, R.id.layoutAbout})
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.layoutPrivacy:
