@@ -1,6 +1,5 @@
 package computer.aided.design.util;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
@@ -11,7 +10,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class DatabaseCopier {
-    @SuppressLint("SdCardPath")
     public SQLiteDatabase openDatabase(Context context,String dbfile){
         /*
         首先在context.getDatabasePath(dbfile)所在的数据库目录下判断是否存在数据库,如果存在则直接返回数据库，
@@ -47,8 +45,6 @@ public class DatabaseCopier {
                 fos.write(buffer,0,count);
             }
             fos.flush();
-            fos.close();
-            is.close();
         } catch (IOException e) {
             e.printStackTrace();
             // A copy that failed partway is removed, so the next call copies again.

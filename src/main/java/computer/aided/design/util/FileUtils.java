@@ -57,7 +57,7 @@ public class FileUtils {
     public static long getFileSize(File file) {
         // The size is read from the file's channel, so files over 2 GB keep their size. A missing or
         // unreadable file gives 0.
-        long size = 0l;
+        long size = 0L;
 
         try {
             if (file.exists()) {

@@ -283,9 +283,9 @@ public class MediaLoader {
     public static String formatDuration(long millisecond) {
         // There is no hour field and leftover milliseconds are dropped, so 3,725,000 ms gives 3725
         // s and "62:05". The fixed locale keeps the digits ASCII.
-        long second = millisecond / 1000l;
-        long min = second / 60l;
-        second = second % 60l;
+        long second = millisecond / 1000L;
+        long min = second / 60L;
+        second = second % 60L;
         return String.format(Locale.CHINA, "%02d:%02d", min, second);
     }
 

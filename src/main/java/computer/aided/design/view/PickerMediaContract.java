@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.activity.result.contract.ActivityResultContract;
 
 import computer.aided.design.activty.PickerMediaActivity;
+import computer.aided.design.entity.MediaModel;
 import computer.aided.design.entity.PickerMediaParameter;
 import computer.aided.design.entity.PickerMediaResutl;
 
@@ -37,7 +38,7 @@ public class PickerMediaContract extends ActivityResultContract<PickerMediaParam
         // still holds the request code.
         if (resultCode == PickerMediaParameter.RESULT_OK && intent != null) {
             // The result list comes back under the same extra key used for the options.
-            ArrayList list = intent.getParcelableArrayListExtra("PickerMediaOptions");
+            ArrayList<MediaModel> list = intent.getParcelableArrayListExtra("PickerMediaOptions");
             if (list != null && list.size() > 0) {
                 result.addData(list);
             }
